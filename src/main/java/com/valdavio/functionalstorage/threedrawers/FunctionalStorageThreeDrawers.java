@@ -8,6 +8,8 @@ import com.valdavio.functionalstorage.threedrawers.block.tile.FramedTripleDrawer
 import com.valdavio.functionalstorage.threedrawers.block.tile.FramedTripleFluidDrawerTile;
 import com.valdavio.functionalstorage.threedrawers.block.tile.TripleDrawerTile;
 import com.valdavio.functionalstorage.threedrawers.block.tile.TripleFluidDrawerTile;
+import com.valdavio.functionalstorage.threedrawers.recipe.FramingRecipe;
+import com.valdavio.functionalstorage.threedrawers.upgrade.AdvancedUpgrades;
 import com.valdavio.functionalstorage.threedrawers.util.AddonWoodType;
 import com.buuz135.functionalstorage.FunctionalStorage;
 import com.hrznstudio.titanium.module.BlockWithTile;
@@ -17,12 +19,15 @@ import com.hrznstudio.titanium.nbthandler.NBTManager;
 import java.util.EnumMap;
 import java.util.Map;
 
+import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.registries.DeferredRegister;
 
 /**
  * Main mod entry for the "Three Drawers" addon.
@@ -59,8 +64,20 @@ public class FunctionalStorageThreeDrawers extends ModuleController {
     public static BlockWithTile FRAMED_ITEM_DRAWER;
     public static BlockWithTile FRAMED_FLUID_DRAWER;
 
+    /**
+     * The framing recipe's serializer, named "functionalstorage_three_drawers:framing" by the recipe data.
+     */
+    private static final DeferredRegister<RecipeSerializer<?>> RECIPE_SERIALIZERS =
+            DeferredRegister.create(Registries.RECIPE_SERIALIZER, MOD_ID);
+
+    static {
+        RECIPE_SERIALIZERS.register("framing", () -> FramingRecipe.SERIALIZER);
+    }
+
     public FunctionalStorageThreeDrawers(Dist dist, IEventBus modEventBus, ModContainer modContainer) {
         super(modContainer);
+        AdvancedUpgrades.register(modEventBus);
+        RECIPE_SERIALIZERS.register(modEventBus);
         // Each tile class is scanned once, before any tile exists, so NBTManager can handle its
         // annotated fields. A new tile class needs its own scan line.
         NBTManager.getInstance().scanTileClassForAnnotations(TripleDrawerTile.class);

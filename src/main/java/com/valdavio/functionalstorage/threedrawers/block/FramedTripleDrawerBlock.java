@@ -37,7 +37,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 /**
  * Framed variant of the three-slot item drawer.
  */
-public class FramedTripleDrawerBlock extends Drawer<TripleDrawerTile> implements FramedBlock {
+public class FramedTripleDrawerBlock extends TripleBaseBlock<TripleDrawerTile> implements FramedBlock {
 
     /**
      * Same property instance as the base drawer's LOCKED, so state values agree with code that

@@ -35,7 +35,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 /**
  * Framed variant of the three-slot fluid drawer.
  */
-public class FramedTripleFluidDrawerBlock extends Drawer<FluidDrawerTile> implements FramedBlock {
+public class FramedTripleFluidDrawerBlock extends TripleBaseBlock<FluidDrawerTile> implements FramedBlock {
 
     /**
      * Shares the base drawer's LOCKED instance so lock state reads the same everywhere.

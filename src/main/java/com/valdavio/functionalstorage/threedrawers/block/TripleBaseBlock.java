@@ -9,6 +9,7 @@ import com.buuz135.functionalstorage.block.tile.ControllableDrawerTile;
 import com.buuz135.functionalstorage.block.tile.ItemControllableDrawerTile;
 import com.buuz135.functionalstorage.block.tile.StorageControllerTile;
 import com.buuz135.functionalstorage.item.ConfigurationToolItem;
+import com.buuz135.functionalstorage.item.FSAttachments;
 import com.buuz135.functionalstorage.item.LinkingToolItem;
 import com.hrznstudio.titanium.block.RotatableBlock;
 import com.hrznstudio.titanium.util.RayTraceUtils;
@@ -44,6 +45,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.neoforged.neoforge.items.IItemHandler;
 
 /**
  * Base for three-slot drawer blocks. The state carries FRONT, FACING_ALL and LOCKED. Slot clicks,
@@ -55,7 +57,7 @@ public abstract class TripleBaseBlock<T extends ControllableDrawerTile<T>> exten
      * FRONT is kept apart from FACING_ALL because getHit only accepts hits on the face equal to
      * FRONT. FACING_ALL then gives the turn of the face within that plane.
      */
-    public static final DirectionProperty FRONT = DirectionProperty.m_61549_("subfacing", Direction.values());
+    public static final DirectionProperty FRONT = Drawer.FACING_HORIZONTAL_CUSTOM;
 
 
 
@@ -68,8 +70,8 @@ public abstract class TripleBaseBlock<T extends ControllableDrawerTile<T>> exten
      * on a state of this block would fail.
      */
     @Override
-    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{FRONT, FACING_ALL, DrawerBlock.LOCKED});
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.add(new Property[]{FRONT, FACING_ALL, DrawerBlock.LOCKED});
     }
 
     @Override
@@ -83,10 +85,10 @@ public abstract class TripleBaseBlock<T extends ControllableDrawerTile<T>> exten
      * direction, taken the other way round when FRONT is DOWN.
      */
     @Override
-    public BlockState m_5573_(BlockPlaceContext context) {
-        Direction hit = context.m_7820_().m_122424_();
-        Direction target = hit.m_122434_().m_122479_() ? Direction.DOWN : hit == Direction.DOWN ? context.m_8125_().m_122424_() : context.m_8125_();
-        return (BlockState)((BlockState)this.m_49966_().m_61124_(FRONT, hit)).m_61124_(FACING_ALL, target);
+    public BlockState getStateForPlacement(BlockPlaceContext context) {
+        Direction hit = context.getNearestLookingDirection().getOpposite();
+        Direction target = hit.getAxis().isHorizontal() ? Direction.DOWN : hit == Direction.DOWN ? context.getHorizontalDirection().getOpposite() : context.getHorizontalDirection();
+        return (BlockState)((BlockState)this.defaultBlockState().setValue(FRONT, hit)).setValue(FACING_ALL, target);
     }
 
     /**
@@ -94,16 +96,16 @@ public abstract class TripleBaseBlock<T extends ControllableDrawerTile<T>> exten
      * drift apart.
      */
     @Override
-    public BlockState m_6843_(BlockState state, Rotation rotation) {
-        return (BlockState)((BlockState)state.m_61124_(FRONT, rotation.m_55954_((Direction)state.m_61143_(FRONT)))).m_61124_(FACING_ALL, rotation.m_55954_((Direction)state.m_61143_(FACING_ALL)));
+    public BlockState rotate(BlockState state, Rotation rotation) {
+        return (BlockState)((BlockState)state.setValue(FRONT, rotation.rotate((Direction)state.getValue(FRONT)))).setValue(FACING_ALL, rotation.rotate((Direction)state.getValue(FACING_ALL)));
     }
 
     /**
      * Mirrored as a pair for the same reason as rotation.
      */
     @Override
-    public BlockState m_6943_(BlockState state, Mirror mirrorIn) {
-        return (BlockState)((BlockState)state.m_61124_(FRONT, mirrorIn.m_54848_((Direction)state.m_61143_(FRONT)))).m_61124_(FACING_ALL, mirrorIn.m_54848_((Direction)state.m_61143_(FACING_ALL)));
+    public BlockState mirror(BlockState state, Mirror mirrorIn) {
+        return (BlockState)((BlockState)state.setValue(FRONT, mirrorIn.mirror((Direction)state.getValue(FRONT)))).setValue(FACING_ALL, mirrorIn.mirror((Direction)state.getValue(FACING_ALL)));
     }
 
     @Override
@@ -120,9 +122,9 @@ public abstract class TripleBaseBlock<T extends ControllableDrawerTile<T>> exten
      * The same shape is returned for every state, independent of the per-slot hit shapes.
      */
     @Override
-    public VoxelShape m_5939_(BlockState state, BlockGetter iBlockReader, BlockPos blockPos, CollisionContext iSelectionContext) {
+    public VoxelShape getCollisionShape(BlockState state, BlockGetter iBlockReader, BlockPos blockPos, CollisionContext iSelectionContext) {
 
-        return Shapes.m_83144_();
+        return Shapes.block();
     }
 
     /**
@@ -132,17 +134,17 @@ public abstract class TripleBaseBlock<T extends ControllableDrawerTile<T>> exten
      */
     public int getHit(BlockState state, Level reader, BlockPos pos, Player player) {
         HitResult hitResult = RayTraceUtils.rayTraceSimple(reader, player, 32.0, 0.0F);
-        if (!(hitResult instanceof BlockHitResult blockHitResult) || !blockHitResult.m_82425_().equals(pos) || blockHitResult.m_82434_() != state.m_61143_(FRONT)) {
+        if (!(hitResult instanceof BlockHitResult blockHitResult) || !blockHitResult.getBlockPos().equals(pos) || blockHitResult.getDirection() != state.getValue(FRONT)) {
             return -1;
         } else {
             // Converts the hit to block-local coordinates. For example, pos (10, 64, -3) and hit
             // (10.5, 64.75, -2.0) give (0.5, 0.75, 1.0).
-            Vec3 target = blockHitResult.m_82450_().m_82492_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
+            Vec3 target = blockHitResult.getLocation().subtract(pos.getX(), pos.getY(), pos.getZ());
             List<VoxelShape> shapes = TripleDrawerShapes.hitShapes(state);
             for(int i = 0; i < shapes.size(); i++){
                 // Each box is grown by 0.001, so a point lying exactly on the front plane or on a
                 // shared edge still matches. The first matching shape wins.
-                if(shapes.get(i).m_83215_().m_82400_(0.001).m_82390_(target)){
+                if(shapes.get(i).bounds().inflate(0.001).contains(target)){
                     return i;
                 }
             }
@@ -156,15 +158,15 @@ public abstract class TripleBaseBlock<T extends ControllableDrawerTile<T>> exten
      * -1.
      */
     @Override
-    public InteractionResult m_6227_(BlockState state, Level world, BlockPos pos, Player player, InteractionHand hand, BlockHitResult blockRayTraceResult) {
-        BlockEntity tile = world.m_7702_(pos);
+    public InteractionResult use(BlockState state, Level world, BlockPos pos, Player player, InteractionHand hand, BlockHitResult blockRayTraceResult) {
+        BlockEntity tile = world.getBlockEntity(pos);
         if (!(tile instanceof ControllableDrawerTile<?> controllableDrawerTile)) {
             return InteractionResult.PASS;
-        } else if (!player.m_21120_(hand).m_150930_(FunctionalStorage.CONFIGURATION_TOOL.get()) && !player.m_21120_(hand).m_150930_(FunctionalStorage.LINKING_TOOL.get())) {
-            if (world.f_46443_) {
+        } else if (!player.getItemInHand(hand).is(FunctionalStorage.CONFIGURATION_TOOL.get()) && !player.getItemInHand(hand).is(FunctionalStorage.LINKING_TOOL.get())) {
+            if (world.isClientSide) {
                 return InteractionResult.SUCCESS;
             } else {
-                return controllableDrawerTile.onSlotActivated(player, hand, blockRayTraceResult.m_82434_(), blockRayTraceResult.m_82450_().f_82479_, blockRayTraceResult.m_82450_().f_82480_, blockRayTraceResult.m_82450_().f_82481_, getHit(state, world, pos, player));
+                return controllableDrawerTile.onSlotActivated(player, hand, blockRayTraceResult.getDirection(), blockRayTraceResult.getLocation().x, blockRayTraceResult.getLocation().y, blockRayTraceResult.getLocation().z, getHit(state, world, pos, player));
             }
         } else {
             return InteractionResult.PASS;
@@ -175,9 +177,9 @@ public abstract class TripleBaseBlock<T extends ControllableDrawerTile<T>> exten
      * Runs on the server only. The slot may be -1 when the aim is off the front face.
      */
     @Override
-    public void m_6256_(BlockState state, Level worldIn, BlockPos pos, Player player) {
-        if (!worldIn.f_46443_) {
-            BlockEntity tile = worldIn.m_7702_(pos);
+    public void attack(BlockState state, Level worldIn, BlockPos pos, Player player) {
+        if (!worldIn.isClientSide) {
+            BlockEntity tile = worldIn.getBlockEntity(pos);
             if (tile instanceof ControllableDrawerTile<?> drawerTile) {
                 drawerTile.onClicked(player, getHit(state, worldIn, pos, player));
             }
@@ -186,75 +188,75 @@ public abstract class TripleBaseBlock<T extends ControllableDrawerTile<T>> exten
     }
 
     /**
-     * The "Tile" and "Locked" keys written here are the ones read back when the block is placed.
-     * "Style" is written only when model data exists.
+     * The tile and lock components written here are the ones read back when the block is placed.
+     * The style component is written only when model data exists.
      */
     private ItemStack storedDrop(BlockEntity tile) {
         ItemStack stack = new ItemStack(this);
         if (tile instanceof ControllableDrawerTile) {
-            stack.m_41784_().m_128365_("Tile", ((ControllableDrawerTile)tile).m_187482_());
-            stack.m_41784_().m_128379_("Locked", ((ControllableDrawerTile)tile).isLocked());
+            stack.set(FSAttachments.TILE, ((ControllableDrawerTile)tile).saveWithoutMetadata(tile.getLevel().registryAccess()));
+            stack.set(FSAttachments.LOCKED, ((ControllableDrawerTile)tile).isLocked());
         }
 
         if (tile instanceof FramedTile && ((FramedTile) tile).getFramedDrawerModelData() != null) {
-            stack.m_41784_().m_128365_("Style", ((FramedTile) tile).getFramedDrawerModelData().serializeNBT());
+            stack.set(FSAttachments.STYLE, ((FramedTile) tile).getFramedDrawerModelData().serializeNBT());
         }
 
         return stack;
     }
 
     @Override
-    public List<ItemStack> m_49635_(BlockState state, LootParams.Builder builder) {
+    public List<ItemStack> getDrops(BlockState state, LootParams.Builder builder) {
         // The tile from the loot parameters may be null. The instanceof checks then fail and a
         // plain item drops.
-        BlockEntity tile = builder.m_287159_(LootContextParams.f_81462_);
+        BlockEntity tile = builder.getOptionalParameter(LootContextParams.BLOCK_ENTITY);
         return List.of(this.storedDrop(tile));
     }
 
     /**
-     * Empty, because the contents travel in the dropped item's tag rather than being spilled.
+     * Empty, because the contents travel in the dropped item's components rather than being spilled.
      */
     @Override
     public NonNullList<ItemStack> getDynamicDrops(BlockState blockState, Level level, BlockPos blockPos, BlockState blockState1, boolean b) {
-        return NonNullList.m_122779_();
+        return NonNullList.create();
     }
 
     @Override
     public ItemStack getCloneItemStack(BlockState state, HitResult target, BlockGetter level, BlockPos pos, Player player) {
         // Copies only the frame style, never the stored contents or the lock.
         ItemStack stack =  new ItemStack(this);
-        BlockEntity tile = level.m_7702_(pos);
+        BlockEntity tile = level.getBlockEntity(pos);
         if (tile instanceof FramedTile && ((FramedTile) tile).getFramedDrawerModelData() != null) {
-            stack.m_41784_().m_128365_("Style", ((FramedTile) tile).getFramedDrawerModelData().serializeNBT());
+            stack.set(FSAttachments.STYLE, ((FramedTile) tile).getFramedDrawerModelData().serializeNBT());
         }
         return stack;
     }
 
     @Override
-    public void m_6402_(Level worldIn, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
+    public void setPlacedBy(Level worldIn, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
         // Must run after super so the tile exists before the stored data is applied to it.
-        super.m_6402_(worldIn, pos, state, placer, stack);
-        BlockEntity tile = worldIn.m_7702_(pos);
+        super.setPlacedBy(worldIn, pos, state, placer, stack);
+        BlockEntity tile = worldIn.getBlockEntity(pos);
         if (tile instanceof ControllableDrawerTile) {
-            if (stack.m_41782_()) {
-                if (stack.m_41783_().m_128441_("Locked")) {
-                    ((ControllableDrawerTile)tile).setLocked(stack.m_41783_().m_128471_("Locked"));
+            if (!stack.getComponentsPatch().isEmpty()) {
+                if (stack.has(FSAttachments.LOCKED)) {
+                    ((ControllableDrawerTile)tile).setLocked(stack.get(FSAttachments.LOCKED));
                 }
                 // The controller link is cleared after loading, so a restored tile never points at
                 // a controller from its previous position.
-                if (stack.m_41783_().m_128441_("Tile")) {
-                    ((ControllableDrawerTile)tile).m_142466_(stack.m_41783_().m_128469_("Tile"));
+                if (stack.has(FSAttachments.TILE)) {
+                    ((ControllableDrawerTile)tile).loadWithComponents(stack.get(FSAttachments.TILE), worldIn.registryAccess());
                 }
                 ((ControllableDrawerTile)tile).clearControllerPos();
             }
-            if (tile instanceof FramedTile && stack.m_41782_() && stack.m_41783_().m_128441_("Style")) {
+            if (tile instanceof FramedTile && stack.has(FSAttachments.STYLE)) {
                 ((FramedTile)tile).setFramedDrawerModelData(FramedDrawerBlock.getDrawerModelData(stack));
             }
-            // A configuration tool in the placer's m_21206_ item applies one preset. LOCKING locks
+            // A configuration tool in the placer's off-hand item applies one preset. LOCKING locks
             // the drawer, actions with a max of 1 are switched off, and other actions get advanced
             // value 1. Note that placer may be null.
-            if (placer != null && placer.m_21206_().m_150930_(FunctionalStorage.CONFIGURATION_TOOL.get())) {
-                ConfigurationToolItem.ConfigurationAction action = ConfigurationToolItem.getAction(placer.m_21206_());
+            if (placer != null && placer.getOffhandItem().is(FunctionalStorage.CONFIGURATION_TOOL.get())) {
+                ConfigurationToolItem.ConfigurationAction action = ConfigurationToolItem.getAction(placer.getOffhandItem());
                 if (action == ConfigurationToolItem.ConfigurationAction.LOCKING) {
                     ((ControllableDrawerTile)tile).setLocked(true);
                 } else if (action.getMax() == 1) {
@@ -269,20 +271,20 @@ public abstract class TripleBaseBlock<T extends ControllableDrawerTile<T>> exten
     }
 
     @Override
-    public void m_6810_(BlockState state, Level worldIn, BlockPos pos, BlockState newState, boolean isMoving) {
+    public void onRemove(BlockState state, Level worldIn, BlockPos pos, BlockState newState, boolean isMoving) {
         // Only acts when the block is replaced by a different block. It reads the tile before
         // super runs, because the drawer must still exist to find and leave its controller.
-        if (!state.m_60713_(newState.m_60734_())) {
-            BlockEntity tile = worldIn.m_7702_(pos);
+        if (!state.is(newState.getBlock())) {
+            BlockEntity tile = worldIn.getBlockEntity(pos);
             if (tile instanceof ControllableDrawerTile && ((ControllableDrawerTile)tile).getControllerPos() != null) {
-                BlockEntity possibleController = worldIn.m_7702_(((ControllableDrawerTile)tile).getControllerPos());
+                BlockEntity possibleController = worldIn.getBlockEntity(((ControllableDrawerTile)tile).getControllerPos());
                 if (possibleController instanceof StorageControllerTile) {
                     ((StorageControllerTile)possibleController).addConnectedDrawers(LinkingToolItem.ActionMode.REMOVE, new BlockPos[]{pos});
                 }
             }
         }
 
-        super.m_6810_(state, worldIn, pos, newState, isMoving);
+        super.onRemove(state, worldIn, pos, newState, isMoving);
     }
 
     @Override
@@ -291,29 +293,29 @@ public abstract class TripleBaseBlock<T extends ControllableDrawerTile<T>> exten
     }
 
     @Override
-    public boolean m_7899_(BlockState p_60522_) {
+    public boolean isSignalSource(BlockState p_60522_) {
         return true;
     }
 
     /**
-     * Only the first redstone upgrade whose "Slot" is 0 to 2 decides the output, and a missing
-     * "Slot" reads as 0. An empty slot gives 0. Otherwise the output is 1 + stored*14/max, in the
+     * Only the first redstone upgrade whose slot is 0 to 2 decides the output, and a missing
+     * slot reads as 0. An empty slot gives 0. Otherwise the output is 1 + stored*14/max, in the
      * range 1 to 15. For example, 32 of 64 gives 1 + 448/64 = 8.
      */
     @Override
-    public int m_6378_(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
-        BlockEntity tile = level.m_7702_(pos);
+    public int getSignal(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
+        BlockEntity tile = level.getBlockEntity(pos);
         if (tile instanceof ItemControllableDrawerTile) {
             for(int i = 0; i < ((ItemControllableDrawerTile)tile).getUtilityUpgrades().getSlots(); ++i) {
                 ItemStack stack = ((ItemControllableDrawerTile)tile).getUtilityUpgrades().getStackInSlot(i);
-                int currentSlot = stack.m_41784_().m_128451_("Slot");
-                if (stack.m_150930_((Item) FunctionalStorage.REDSTONE_UPGRADE.get()) && currentSlot >= 0 && currentSlot < 3) {
-                    int amount = ((ItemControllableDrawerTile)tile).getStorage().getStackInSlot(currentSlot).m_41613_();
+                int currentSlot = stack.getOrDefault(FSAttachments.SLOT, 0);
+                if (stack.is((Item) FunctionalStorage.REDSTONE_UPGRADE.get()) && currentSlot >= 0 && currentSlot < 3) {
+                    int amount = IItemHandler.of(((ItemControllableDrawerTile)tile).getStorage()).getStackInSlot(currentSlot).getCount();
                     if (amount == 0) {
                         return 0;
                     } else {
                         int stored = amount;
-                        int max = ((ItemControllableDrawerTile)tile).getStorage().getSlotLimit(currentSlot);
+                        int max = IItemHandler.of(((ItemControllableDrawerTile)tile).getStorage()).getSlotLimit(currentSlot);
                         // The long math keeps stored*14 from overflowing int when slot limits are
                         // large.
                         return 1 + (int)((long)stored * 14L / (long)max);

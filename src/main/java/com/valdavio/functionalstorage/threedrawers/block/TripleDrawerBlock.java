@@ -36,7 +36,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 /**
  * Three-slot item drawer block for one wood type.
  */
-public class TripleDrawerBlock extends Drawer<TripleDrawerTile> {
+public class TripleDrawerBlock extends TripleBaseBlock<TripleDrawerTile> {
 
     public static final BooleanProperty LOCKED = DrawerBlock.LOCKED;
 

@@ -21,7 +21,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
  * Block for the three-tank fluid drawer. It is typed on FluidDrawerTile, but its factory builds
  * TripleFluidDrawerTile.
  */
-public class TripleFluidDrawerBlock extends Drawer<FluidDrawerTile> {
+public class TripleFluidDrawerBlock extends TripleBaseBlock<FluidDrawerTile> {
 
     public static final BooleanProperty LOCKED = DrawerBlock.LOCKED;
 

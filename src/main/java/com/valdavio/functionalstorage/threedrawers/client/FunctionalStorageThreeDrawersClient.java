@@ -7,6 +7,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
 
 /**
  * Registered only on the client distribution, so the renderer classes never load on a dedicated
@@ -31,5 +32,20 @@ public final class FunctionalStorageThreeDrawersClient {
                 context -> new TripleFluidDrawerRenderer());
         event.registerBlockEntityRenderer((BlockEntityType) FunctionalStorageThreeDrawers.FRAMED_FLUID_DRAWER.type().get(),
                 context -> new TripleFluidDrawerRenderer());
+    }
+
+    /**
+     * The framed drawers take their tint from their frame design, as blocks and as items.
+     */
+    @SubscribeEvent
+    public static void registerBlockColors(RegisterColorHandlersEvent.Block event) {
+        event.register(new TripleFramedColors(), FunctionalStorageThreeDrawers.FRAMED_ITEM_DRAWER.block().get(),
+                FunctionalStorageThreeDrawers.FRAMED_FLUID_DRAWER.block().get());
+    }
+
+    @SubscribeEvent
+    public static void registerItemColors(RegisterColorHandlersEvent.Item event) {
+        event.register(new TripleFramedColors(), FunctionalStorageThreeDrawers.FRAMED_ITEM_DRAWER.asItem(),
+                FunctionalStorageThreeDrawers.FRAMED_FLUID_DRAWER.asItem());
     }
 }

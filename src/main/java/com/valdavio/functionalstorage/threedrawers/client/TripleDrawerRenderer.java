@@ -2,7 +2,6 @@ package com.valdavio.functionalstorage.threedrawers.client;
 
 import com.valdavio.functionalstorage.threedrawers.block.tile.TripleDrawerTile;
 import com.valdavio.functionalstorage.threedrawers.inventory.TripleItemHandler;
-import com.buuz135.functionalstorage.client.BaseDrawerRenderer;
 import com.buuz135.functionalstorage.client.DrawerRenderer;
 import com.buuz135.functionalstorage.util.MathUtils;
 import com.mojang.blaze3d.vertex.PoseStack;

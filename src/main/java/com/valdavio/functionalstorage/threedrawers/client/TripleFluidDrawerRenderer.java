@@ -1,12 +1,12 @@
 package com.valdavio.functionalstorage.threedrawers.client;
 
 import com.valdavio.functionalstorage.threedrawers.block.tile.TripleFluidDrawerTile;
-import com.buuz135.functionalstorage.block.Drawer;
 import com.buuz135.functionalstorage.block.tile.FluidDrawerTile;
 import com.buuz135.functionalstorage.client.DrawerRenderer;
 import com.buuz135.functionalstorage.client.FluidDrawerRenderer;
 import com.buuz135.functionalstorage.fluid.BigFluidHandler;
 import com.buuz135.functionalstorage.util.MathUtils;
+import com.hrznstudio.titanium.block.RotatableBlock;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
@@ -80,8 +80,8 @@ public final class TripleFluidDrawerRenderer implements BlockEntityRenderer<Flui
      * FACING_ALL is applied first, then the horizontal subfacing turn.
      */
     private static void orientToDrawerFront(TripleFluidDrawerTile tile, Direction subfacing, PoseStack poseStack) {
-        if (tile.getBlockState().hasProperty(Drawer.FACING_ALL)) {
-            Direction facing = tile.getBlockState().getValue(Drawer.FACING_ALL);
+        if (tile.getBlockState().hasProperty(RotatableBlock.FACING_ALL)) {
+            Direction facing = tile.getBlockState().getValue(RotatableBlock.FACING_ALL);
             if (subfacing == Direction.UP) {
                 poseStack.mulPose(MathUtils.createTransformMatrix(new Vector3f(1, 0, 0), new Vector3f(90F, 0, 0), 1F));
                 if (facing == Direction.EAST) {

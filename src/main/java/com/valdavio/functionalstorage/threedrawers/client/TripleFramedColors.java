@@ -26,9 +26,9 @@ public final class TripleFramedColors implements BlockColor, ItemColor {
     public TripleFramedColors() {
     }
 
-    public int m_92566_(BlockState pState, BlockAndTintGetter pLevel, BlockPos pPos, int pTintIndex) {
+    public int getColor(BlockState pState, BlockAndTintGetter pLevel, BlockPos pPos, int pTintIndex) {
         if (pLevel != null && pPos != null && pTintIndex == 0) {
-            BlockEntity tile = pLevel.m_7702_(pPos);
+            BlockEntity tile = pLevel.getBlockEntity(pPos);
             if (tile instanceof FramedTile) {
                 FramedDrawerModelData modelData = ((FramedTile)tile).getFramedDrawerModelData();
                 if (modelData == null) {
@@ -51,8 +51,8 @@ public final class TripleFramedColors implements BlockColor, ItemColor {
                     BlockItem blockItem = (BlockItem)item;
                     // Triple drawers in the design are skipped. Asking for their color would call
                     // this handler again for the same position and tile.
-                    if (!(blockItem.m_40614_() instanceof TripleBaseBlock<?>)) {
-                        int color = Minecraft.m_91087_().m_91298_().m_92577_(blockItem.m_40614_().m_49966_(), pLevel, pPos, pTintIndex);
+                    if (!(blockItem.getBlock() instanceof TripleBaseBlock<?>)) {
+                        int color = Minecraft.getInstance().getBlockColors().getColor(blockItem.getBlock().defaultBlockState(), pLevel, pPos, pTintIndex);
                         // A color of -1 means that block gave no tint, so the search moves on to
                         // the next design item.
                         if (color != -1) {
@@ -66,7 +66,7 @@ public final class TripleFramedColors implements BlockColor, ItemColor {
         return 16777215;
     }
 
-    public int m_92671_(ItemStack pStack, int pTintIndex) {
+    public int getColor(ItemStack pStack, int pTintIndex) {
         // Works from the stack's design alone, so no world or tile is needed.
         FramedDrawerModelData modelData = FramedDrawerBlock.getDrawerModelData(pStack);
         if (modelData != null && pTintIndex == 0) {
@@ -84,8 +84,8 @@ public final class TripleFramedColors implements BlockColor, ItemColor {
 
                 BlockItem blockItem = (BlockItem)item;
                 // Triple drawers are skipped here too, matching the block-color lookup.
-                if (!(blockItem.m_40614_() instanceof TripleBaseBlock)) {
-                    int color = Minecraft.m_91087_().getItemColors().m_92676_(new ItemStack(item), pTintIndex);
+                if (!(blockItem.getBlock() instanceof TripleBaseBlock)) {
+                    int color = Minecraft.getInstance().getItemColors().getColor(new ItemStack(item), pTintIndex);
                     if (color != -1) {
                         return color;
                     }

@@ -8,7 +8,7 @@ import com.valdavio.functionalstorage.threedrawers.block.TripleFluidDrawerBlock;
 import com.buuz135.functionalstorage.block.FramedDrawerBlock;
 
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.Container;
 import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.item.BlockItem;
@@ -28,25 +28,25 @@ public class FramingRecipe extends CustomRecipe {
 
     public static final RecipeSerializer<FramingRecipe> SERIALIZER = new SimpleCraftingRecipeSerializer<>(FramingRecipe::new);
 
-    public FramingRecipe(ResourceLocation res, CraftingBookCategory category) {
+    public FramingRecipe(Identifier res, CraftingBookCategory category) {
         super(res, category);
     }
 
     // 3x3 grid: drawer in the centre, sticks on the edges, empty corners
     private boolean conversion(CraftingContainer container) {
         // Conversion needs an exact 3x3 grid, so smaller grids can only decorate.
-        if (container.m_39347_() != 3 || container.m_39346_() != 3) return false;
-        if (!(container.m_8020_(4).m_41720_() instanceof BlockItem blockItem
-                && (blockItem.m_40614_() instanceof TripleDrawerBlock
-                || blockItem.m_40614_() instanceof TripleFluidDrawerBlock))) return false;
+        if (container.getWidth() != 3 || container.getHeight() != 3) return false;
+        if (!(container.getItem(4).getItem() instanceof BlockItem blockItem
+                && (blockItem.getBlock() instanceof TripleDrawerBlock
+                || blockItem.getBlock() instanceof TripleFluidDrawerBlock))) return false;
 
         for (int i = 0; i < 9; i++) {
             // Corners 0, 2, 6 and 8 must be empty, and edges 1, 3, 5 and 7 must each match
-            // Items.f_42749_.
+            // Items.STICK.
             if (i != 4 && i != 1 && i != 3 && i != 5 && i != 7) {
-                if (!container.m_8020_(i).m_41619_()) return false;
+                if (!container.getItem(i).isEmpty()) return false;
             } else if (i != 4) {
-                if (!container.m_8020_(i).m_150930_(Items.f_42749_)) return false;
+                if (!container.getItem(i).is(Items.STICK)) return false;
             }
         }
         return true;
@@ -56,21 +56,21 @@ public class FramingRecipe extends CustomRecipe {
     private boolean decoration(CraftingContainer container) {
         // Decoration reads slots by index on any grid of four or more. Slots 0 and 1 need block
         // items, and slot 2 needs a framed item or fluid drawer.
-        if (container.m_6643_() < 4
-                || !(container.m_8020_(0).m_41720_() instanceof BlockItem)
-                || !(container.m_8020_(1).m_41720_() instanceof BlockItem)
-                || !(container.m_8020_(2).m_41720_() instanceof BlockItem blockItem)
-                || !(blockItem.m_40614_() instanceof FramedTripleDrawerBlock
-                || blockItem.m_40614_() instanceof FramedTripleFluidDrawerBlock)) return false;
+        if (container.getContainerSize() < 4
+                || !(container.getItem(0).getItem() instanceof BlockItem)
+                || !(container.getItem(1).getItem() instanceof BlockItem)
+                || !(container.getItem(2).getItem() instanceof BlockItem blockItem)
+                || !(blockItem.getBlock() instanceof FramedTripleDrawerBlock
+                || blockItem.getBlock() instanceof FramedTripleFluidDrawerBlock)) return false;
         // Slot 3 may be empty or hold a block item.
-        if (!container.m_8020_(3).m_41619_()
-                && !(container.m_8020_(3).m_41720_() instanceof BlockItem)) return false;
+        if (!container.getItem(3).isEmpty()
+                && !(container.getItem(3).getItem() instanceof BlockItem)) return false;
 
         // Every slot from index 4 on must be empty. In a 3x3 grid this rules out the conversion
         // layout, so the two shapes never both match.
         int i = 4;
-        while (i < container.m_6643_()) {
-            if (!container.m_8020_(i).m_41619_()) return false;
+        while (i < container.getContainerSize()) {
+            if (!container.getItem(i).isEmpty()) return false;
             ++i;
         }
         return true;
@@ -82,37 +82,35 @@ public class FramingRecipe extends CustomRecipe {
 
     public ItemStack assemble(CraftingContainer container, RegistryAccess registryAccess) {
         if (this.conversion(container)) {
-            ItemStack stack = container.m_8020_(4);
-            // The centre drawer's block picks a fluid or item framed result, and its tag is
+            ItemStack stack = container.getItem(4);
+            // The centre drawer's block picks a fluid or item framed result, and its components are
             // carried over.
-            boolean fluid = ((BlockItem) stack.m_41720_()).m_40614_() instanceof TripleFluidDrawerBlock;
+            boolean fluid = ((BlockItem) stack.getItem()).getBlock() instanceof TripleFluidDrawerBlock;
             ItemStack drawer = new ItemStack(fluid
                     ? FunctionalStorageThreeDrawers.FRAMED_FLUID_DRAWER.asItem()
                     : FunctionalStorageThreeDrawers.FRAMED_ITEM_DRAWER.asItem());
-            if (stack.m_41782_()) {
-                drawer.m_41751_(stack.m_41783_().m_6426_());
-            }
+            drawer.applyComponents(stack.getComponentsPatch());
             return drawer;
         } else if (this.decoration(container)) {
             return FramedDrawerBlock.fill(
-                    container.m_8020_(0),
-                    container.m_8020_(1),
-                    container.m_8020_(2),
-                    container.m_8020_(3));
+                    container.getItem(0),
+                    container.getItem(1),
+                    container.getItem(2),
+                    container.getItem(3));
         }
         // Empty result when neither layout matches.
-        return ItemStack.f_41583_;
+        return ItemStack.EMPTY;
     }
 
     @Override
-    public boolean m_8004_(int i, int j) {
+    public boolean canCraftInDimensions(int i, int j) {
         // Any grid of at least four cells, the smallest that decoration accepts. Conversion still
         // insists on 3x3.
         return i * j >= 4;
     }
 
     @Override
-    public RecipeSerializer<?> m_7707_() {
+    public RecipeSerializer<?> getSerializer() {
         return SERIALIZER;
     }
 
@@ -120,11 +118,11 @@ public class FramingRecipe extends CustomRecipe {
      * Casts without checking, so a container that is not a CraftingContainer throws
      * ClassCastException.
      */
-    public ItemStack m_5874_(Container container, RegistryAccess registryAccess) {
+    public ItemStack assemble(Container container, RegistryAccess registryAccess) {
         return this.assemble((CraftingContainer) container, registryAccess);
     }
 
-    public boolean m_5818_(Container container, Level level) {
+    public boolean matches(Container container, Level level) {
         return this.matches((CraftingContainer) container, level);
     }
 }

@@ -37,8 +37,8 @@ public record AdvancedMoveItemsBehavior(boolean drawerIsSource, int itemsPerOper
         if (itemHandler == null) return;
 
         // Swapping roles lets one loop serve both push and pull.
-        IItemHandler source = drawerIsSource ? drawer.getStorage() : itemHandler;
-        IItemHandler destination = drawerIsSource ? itemHandler : drawer.getStorage();
+        IItemHandler source = drawerIsSource ? IItemHandler.of(drawer.getStorage()) : itemHandler;
+        IItemHandler destination = drawerIsSource ? itemHandler : IItemHandler.of(drawer.getStorage());
 
         int remaining = itemsPerOperation;
         // Every source slot is tried against every destination slot until the budget is used up.

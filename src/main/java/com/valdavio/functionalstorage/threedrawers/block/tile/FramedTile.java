@@ -1,12 +1,12 @@
 package com.valdavio.functionalstorage.threedrawers.block.tile;
 
-import com.buuz135.functionalstorage.client.model.FramedDrawerModelData;
+import com.buuz135.functionalstorage.util.CustomFramedDrawerModelData;
 
 /**
  * Implemented by drawer tiles that carry a frame design. Null model data means no design.
  */
 public interface FramedTile {
-    FramedDrawerModelData getFramedDrawerModelData();
+    CustomFramedDrawerModelData getFramedDrawerModelData();
 
-    void setFramedDrawerModelData(FramedDrawerModelData data);
+    void setFramedDrawerModelData(CustomFramedDrawerModelData data);
 }

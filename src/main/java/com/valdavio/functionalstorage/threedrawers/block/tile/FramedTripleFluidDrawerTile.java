@@ -1,7 +1,6 @@
 package com.valdavio.functionalstorage.threedrawers.block.tile;
 
 import com.buuz135.functionalstorage.block.tile.FluidDrawerTile;
-import com.buuz135.functionalstorage.block.tile.FramedTile;
 import com.buuz135.functionalstorage.util.CustomFramedDrawerModelData;
 import com.hrznstudio.titanium.annotation.Save;
 import com.hrznstudio.titanium.block.BasicTileBlock;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec2;
 
@@ -27,7 +27,7 @@ import snownee.jade.api.ui.IElementHelper;
  */
 public enum TripleDrawerComponentProvider implements IBlockComponentProvider {
     INSTANCE;
-    public static final ResourceLocation ID = ResourceLocation.fromNamespaceAndPath("functionalstorage_three_drawers", "triple_drawer");
+    public static final Identifier ID = Identifier.fromNamespaceAndPath("functionalstorage_three_drawers", "triple_drawer");
 
     @Override
     public void appendTooltip(ITooltip iTooltip, BlockAccessor blockAccessor, IPluginConfig iPluginConfig) {
@@ -75,7 +75,7 @@ public enum TripleDrawerComponentProvider implements IBlockComponentProvider {
     }
 
     @Override
-    public ResourceLocation getUid() {
+    public Identifier getUid() {
         return ID;
     }
 }

@@ -1,0 +1,38 @@
+// Stand-in for Titanium's RotatableBlock: a tile block with a facing property.
+package com.hrznstudio.titanium.block;
+
+import com.hrznstudio.titanium.block.tile.BasicTile;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.DirectionProperty;
+
+public abstract class RotatableBlock<T extends BasicTile<T>> extends BasicTileBlock<T> {
+    public static final DirectionProperty FACING_ALL = DirectionProperty.create("facing", Direction.values());
+
+    protected RotatableBlock(String name, Properties properties, Class<T> tileClass) {
+        super(name, properties, tileClass);
+    }
+
+    public RotationType getRotationType() {
+        return RotationType.SIX_WAY;
+    }
+
+    @Override
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.add(FACING_ALL);
+    }
+
+    /** The block faces the player. */
+    @Override
+    public BlockState getStateForPlacement(BlockPlaceContext context) {
+        return defaultBlockState().setValue(FACING_ALL, context.getNearestLookingDirection().getOpposite());
+    }
+
+    public enum RotationType {
+        NONE, FOUR_WAY, SIX_WAY, TWENTY_FOUR_WAY
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Font (fixed 6 px per character), written for this add-on's build.
+package net.minecraft.client.gui;
+
+public class Font {
+    public final int lineHeight = 9;
+
+    public int width(String text) {
+        return 6 * text.length();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ModelFeatureRenderer (only its crumbling overlay), written for this add-on's build.
+package net.minecraft.client.renderer.feature;
+
+public final class ModelFeatureRenderer {
+    private ModelFeatureRenderer() {
+    }
+
+    public record CrumblingOverlay(int progress) {
+    }
+}

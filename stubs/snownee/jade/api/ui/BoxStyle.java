@@ -1,0 +1,13 @@
+// Stand-in for Jade's BoxStyle, written for this add-on's build.
+package snownee.jade.api.ui;
+
+public final class BoxStyle {
+    private static final BoxStyle NESTED = new BoxStyle();
+
+    private BoxStyle() {
+    }
+
+    public static BoxStyle getNestedBox() {
+        return NESTED;
+    }
+}

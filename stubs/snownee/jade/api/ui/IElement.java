@@ -1,0 +1,17 @@
+// Stand-in for Jade's IElement, written for this add-on's build.
+package snownee.jade.api.ui;
+
+import net.minecraft.world.phys.Vec2;
+
+public interface IElement {
+    IElement size(Vec2 size);
+
+    IElement translate(Vec2 translation);
+
+    Vec2 getSize();
+
+    Vec2 getTranslation();
+
+    /** Plain-text description of what the element shows. */
+    String getMessage();
+}
