@@ -51,7 +51,11 @@ final class Game {
 
     /** Places the stack on the top of the block below the drawer's cell, looking north; the front faces south. */
     <T extends BlockEntity> T place(ItemStack stack) {
-        look(0.5, DRAWER.getY() + 1, 2.5, 180, 26.565F);
+        return look(0.5, DRAWER.getY() + 1, 2.5, 180, 26.565F).placeHere(stack);
+    }
+
+    /** Places the stack where the player looks. */
+    <T extends BlockEntity> T placeHere(ItemStack stack) {
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
         stack.getItem().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, hit()));
         @SuppressWarnings("unchecked")
