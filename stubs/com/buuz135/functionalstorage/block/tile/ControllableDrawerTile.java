@@ -15,6 +15,8 @@ import com.hrznstudio.titanium.component.inventory.InventoryComponent;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -184,6 +186,13 @@ public abstract class ControllableDrawerTile<T extends ControllableDrawerTile<T>
 
     public int getComparatorUpdates() {
         return comparatorUpdates;
+    }
+
+    /** Loaded upgrades change the multiplier. */
+    @Override
+    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+        super.loadAdditional(tag, registries);
+        setNeedsUpgradeCache(true);
     }
 
     /** Runs the behaviour of every utility upgrade. */

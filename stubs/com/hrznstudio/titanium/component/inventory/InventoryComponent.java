@@ -105,6 +105,5 @@ public class InventoryComponent<T> implements IItemHandler, INBTSerializable<Com
     @Override
     public void deserializeNBT(HolderLookup.Provider provider, CompoundTag tag) {
         for (int i = 0; i < stacks.size(); i++) stacks.set(i, Utils.deserialize(provider, tag.getCompoundOrEmpty(Integer.toString(i))));
-        for (int i = 0; i < stacks.size(); i++) onSlotChanged.accept(stacks.get(i), i);
     }
 }
