@@ -17,12 +17,10 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
-import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,18 +31,13 @@ class BreakAndPlaceTest {
         return stack.getTooltipLines(Item.TooltipContext.EMPTY, game.player, TooltipFlag.NORMAL).stream().map(Component::getString).toList();
     }
 
-    private List<ItemStack> breakDrawer() {
-        game.level.destroyBlock(Game.DRAWER, true, game.player);
-        return game.level.getEntitiesOfClass(ItemEntity.class, new AABB(-1, 63, -1, 2, 66, 2)).stream().map(ItemEntity::getItem).toList();
-    }
-
     @Test
     void aBrokenDrawerKeepsContentsAndLockAndPlacingRestoresThem() {
         TripleDrawerTile tile = game.place(new ItemStack(Game.item("oak_3")));
         game.aimSouthFace(0.25, 0.75).use(new ItemStack(Items.DIAMOND, 40));
         game.aimSouthFace(0.5, 0.25).use(new ItemStack(Items.ENDER_PEARL, 3));
         tile.setLocked(true);
-        List<ItemStack> drops = breakDrawer();
+        List<ItemStack> drops = game.breakDrawer();
         assertEquals(1, drops.size());
         ItemStack drop = drops.get(0);
         assertEquals(Game.item("oak_3"), drop.getItem());
@@ -95,7 +88,7 @@ class BreakAndPlaceTest {
         assertEquals(controllerPos, tile.getControllerPos());
         game.level.setBlock(Game.DRAWER, tile.getBlockState().setValue(com.buuz135.functionalstorage.block.DrawerBlock.LOCKED, true), 3);
         assertEquals(List.of(Game.DRAWER), controller.getConnectedDrawers());
-        ItemStack drop = breakDrawer().get(0);
+        ItemStack drop = game.breakDrawer().get(0);
         assertTrue(controller.getConnectedDrawers().isEmpty());
         assertNull(((TripleDrawerTile) game.place(drop)).getControllerPos());
     }

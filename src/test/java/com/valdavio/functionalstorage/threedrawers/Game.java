@@ -3,11 +3,14 @@ package com.valdavio.functionalstorage.threedrawers;
 import com.hrznstudio.titanium.util.RayTraceUtils;
 import com.valdavio.functionalstorage.threedrawers.host.ExampleHost;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -16,6 +19,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 
 /** A player's actions in a level of the loaded game, as the game turns clicks into calls. */
@@ -68,6 +72,12 @@ final class Game {
         BlockHitResult hit = hit();
         BlockState state = level.getBlockState(hit.getBlockPos());
         return state.getBlock().use(state, level, hit.getBlockPos(), player, InteractionHand.MAIN_HAND, hit);
+    }
+
+    /** Breaks the drawer as a player does; the items that come out. */
+    List<ItemStack> breakDrawer() {
+        level.destroyBlock(DRAWER, true, player);
+        return level.getEntitiesOfClass(ItemEntity.class, new AABB(DRAWER).inflate(1)).stream().map(ItemEntity::getItem).toList();
     }
 
     void attack() {
