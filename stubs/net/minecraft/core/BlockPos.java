@@ -20,6 +20,10 @@ public record BlockPos(int x, int y, int z) {
         return offset(direction.getStepX(), direction.getStepY(), direction.getStepZ());
     }
 
+    public BlockPos north() {
+        return relative(Direction.NORTH);
+    }
+
     public BlockPos above() {
         return relative(Direction.UP);
     }
