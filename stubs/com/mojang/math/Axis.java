@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Axis (rotations about a unit axis), written for this add-on's build.
+// Stand-in for Minecraft's Axis (rotations about a unit axis).
 package com.mojang.math;
 
 import org.joml.Quaternionf;

@@ -12,10 +12,6 @@ public record DataResult<A>(A value, String message) {
         return new DataResult<>(null, message);
     }
 
-    public Optional<A> result() {
-        return message == null ? Optional.of(value) : Optional.empty();
-    }
-
     public Optional<String> error() {
         return Optional.ofNullable(message);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client singleton, written for this add-on's build.
+// Stand-in for Minecraft's client singleton.
 package net.minecraft.client;
 
 import net.minecraft.client.color.block.BlockColors;

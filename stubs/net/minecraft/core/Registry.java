@@ -26,10 +26,6 @@ public class Registry<T> {
         return ALL.keySet();
     }
 
-    public ResourceKey<? extends Registry<T>> key() {
-        return key;
-    }
-
     public <V extends T> V register(Identifier id, V value) {
         if (entries.putIfAbsent(id, value) != null) throw new IllegalStateException("Duplicate registration " + id);
         return value;

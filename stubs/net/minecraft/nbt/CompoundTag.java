@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 
 public class CompoundTag implements Tag {
@@ -14,14 +13,6 @@ public class CompoundTag implements Tag {
     }
 
     public void putInt(String key, int value) {
-        values.put(key, value);
-    }
-
-    public void putLong(String key, long value) {
-        values.put(key, value);
-    }
-
-    public void putDouble(String key, double value) {
         values.put(key, value);
     }
 
@@ -41,10 +32,6 @@ public class CompoundTag implements Tag {
         return values.keySet();
     }
 
-    public boolean isEmpty() {
-        return values.isEmpty();
-    }
-
     public Object getRaw(String key) {
         return values.get(key);
     }
@@ -53,20 +40,8 @@ public class CompoundTag implements Tag {
         return values.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
     }
 
-    public Optional<CompoundTag> getCompound(String key) {
-        return values.get(key) instanceof CompoundTag tag ? Optional.of(tag) : Optional.empty();
-    }
-
     public int getIntOr(String key, int fallback) {
         return values.get(key) instanceof Number number ? number.intValue() : fallback;
-    }
-
-    public long getLongOr(String key, long fallback) {
-        return values.get(key) instanceof Number number ? number.longValue() : fallback;
-    }
-
-    public double getDoubleOr(String key, double fallback) {
-        return values.get(key) instanceof Number number ? number.doubleValue() : fallback;
     }
 
     public boolean getBooleanOr(String key, boolean fallback) {

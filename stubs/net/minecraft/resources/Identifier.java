@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Identifier (namespace:path), written for this add-on's build.
+// Stand-in for Minecraft's Identifier (namespace:path).
 package net.minecraft.resources;
 
 public record Identifier(String namespace, String path) {

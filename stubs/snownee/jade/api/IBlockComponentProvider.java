@@ -1,4 +1,4 @@
-// Stand-in for Jade's IBlockComponentProvider, written for this add-on's build.
+// Stand-in for Jade's IBlockComponentProvider.
 package snownee.jade.api;
 
 import net.minecraft.resources.Identifier;

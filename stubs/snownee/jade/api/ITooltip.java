@@ -1,4 +1,4 @@
-// Stand-in for Jade's ITooltip: lines of elements, written for this add-on's build.
+// Stand-in for Jade's ITooltip: lines of elements.
 package snownee.jade.api;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Jade's IWailaClientRegistration, written for this add-on's build.
+// Stand-in for Jade's IWailaClientRegistration.
 package snownee.jade.api;
 
 import java.util.ArrayList;

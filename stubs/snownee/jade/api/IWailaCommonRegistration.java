@@ -1,4 +1,4 @@
-// Stand-in for Jade's IWailaCommonRegistration, written for this add-on's build.
+// Stand-in for Jade's IWailaCommonRegistration.
 package snownee.jade.api;
 
 public interface IWailaCommonRegistration {

@@ -1,4 +1,4 @@
-// Stand-in for Jade's IWailaPlugin, written for this add-on's build.
+// Stand-in for Jade's IWailaPlugin.
 package snownee.jade.api;
 
 public interface IWailaPlugin {

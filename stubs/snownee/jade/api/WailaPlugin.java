@@ -1,4 +1,4 @@
-// Stand-in for Jade's WailaPlugin marker annotation, written for this add-on's build.
+// Stand-in for Jade's WailaPlugin marker annotation.
 package snownee.jade.api;
 
 import java.lang.annotation.ElementType;

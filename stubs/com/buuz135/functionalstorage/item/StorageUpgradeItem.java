@@ -5,15 +5,8 @@ package com.buuz135.functionalstorage.item;
 import com.buuz135.functionalstorage.item.component.SizeProvider;
 
 public class StorageUpgradeItem extends UpgradeItem {
-    private final StorageTier tier;
-
     public StorageUpgradeItem(StorageTier tier) {
         super(tier.properties(), Type.STORAGE);
-        this.tier = tier;
-    }
-
-    public StorageTier getTier() {
-        return tier;
     }
 
     public enum StorageTier {

@@ -25,16 +25,8 @@ public class BasicBlock extends Block {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setItemGroup(CreativeModeTab group) {
         this.itemGroup = group;
-    }
-
-    public CreativeModeTab getItemGroup() {
-        return itemGroup;
     }
 
     public boolean hasCustomBoxes(BlockState state, BlockGetter world, BlockPos pos) {

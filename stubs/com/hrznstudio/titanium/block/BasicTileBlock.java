@@ -12,18 +12,11 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BasicTileBlock<T extends BasicTile<T>> extends BasicBlock implements EntityBlock {
-    private final Class<T> tileClass;
-
     protected BasicTileBlock(String name, Properties properties, Class<T> tileClass) {
         super(name, properties);
-        this.tileClass = tileClass;
     }
 
     public abstract BlockEntityType.BlockEntitySupplier<T> getTileEntityFactory();
-
-    public Class<T> getTileClass() {
-        return tileClass;
-    }
 
     @Override
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
@@ -34,8 +27,7 @@ public abstract class BasicTileBlock<T extends BasicTile<T>> extends BasicBlock 
     @SuppressWarnings("unchecked")
     public <E extends BlockEntity> BlockEntityTicker<E> getTicker(Level level, BlockState state, BlockEntityType<E> type) {
         return (tickLevel, pos, tickState, entity) -> {
-            if (tickLevel.isClientSide()) ((T) entity).clientTick(tickLevel, pos, tickState, (T) entity);
-            else ((T) entity).serverTick(tickLevel, pos, tickState, (T) entity);
+            if (!tickLevel.isClientSide()) ((T) entity).serverTick(tickLevel, pos, tickState, (T) entity);
         };
     }
 }

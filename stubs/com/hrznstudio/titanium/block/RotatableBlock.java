@@ -21,17 +21,6 @@ public abstract class RotatableBlock<T extends BasicTile<T>> extends BasicTileBl
         return RotationType.SIX_WAY;
     }
 
-    @Override
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.add(FACING_ALL);
-    }
-
-    /** The block faces the player. */
-    @Override
-    public BlockState getStateForPlacement(BlockPlaceContext context) {
-        return defaultBlockState().setValue(FACING_ALL, context.getNearestLookingDirection().getOpposite());
-    }
-
     public enum RotationType {
         NONE, FOUR_WAY, SIX_WAY, TWENTY_FOUR_WAY
     }

@@ -43,10 +43,7 @@ public final class NBTManager {
             if (value instanceof INBTSerializable<?> serializable) tag.put(key, serializable.serializeNBT(provider));
             else if (value instanceof Boolean bool) tag.putBoolean(key, bool);
             else if (value instanceof Integer number) tag.putInt(key, number);
-            else if (value instanceof Long number) tag.putLong(key, number);
-            else if (value instanceof Double number) tag.putDouble(key, number);
-            else if (value instanceof String string) tag.putString(key, string);
-            else if (value instanceof BlockPos pos) tag.putLong(key, ((long) pos.getX() & 0x3FFFFFF) << 38 | ((long) pos.getZ() & 0x3FFFFFF) << 12 | (pos.getY() & 0xFFF));
+            else if (value instanceof BlockPos pos) tag.put(key, pack(pos));
         }
     }
 
@@ -59,19 +56,21 @@ public final class NBTManager {
             if (current instanceof INBTSerializable serializable) {
                 if (tag.getRaw(key) instanceof Tag saved) serializable.deserializeNBT(provider, saved);
             } else if (type == BlockPos.class) {
-                set(field, tile, tag.contains(key) ? unpack(tag.getLongOr(key, 0)) : null);
+                CompoundTag pos = tag.getCompoundOrEmpty(key);
+                set(field, tile, tag.contains(key) ? new BlockPos(pos.getIntOr("x", 0), pos.getIntOr("y", 0), pos.getIntOr("z", 0)) : null);
             } else if (tag.contains(key)) {
                 if (type == boolean.class || type == Boolean.class) set(field, tile, tag.getBooleanOr(key, false));
                 else if (type == int.class || type == Integer.class) set(field, tile, tag.getIntOr(key, 0));
-                else if (type == long.class || type == Long.class) set(field, tile, tag.getLongOr(key, 0));
-                else if (type == double.class || type == Double.class) set(field, tile, tag.getDoubleOr(key, 0));
-                else if (type == String.class) set(field, tile, tag.getStringOr(key, ""));
             }
         }
     }
 
-    private static BlockPos unpack(long packed) {
-        return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
+    private static CompoundTag pack(BlockPos pos) {
+        CompoundTag tag = new CompoundTag();
+        tag.putInt("x", pos.getX());
+        tag.putInt("y", pos.getY());
+        tag.putInt("z", pos.getZ());
+        return tag;
     }
 
     private static Object get(Field field, Object tile) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PoseStack, written for this add-on's build.
+// Stand-in for Minecraft's PoseStack.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;

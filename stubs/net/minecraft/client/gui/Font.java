@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Font (fixed 6 px per character), written for this add-on's build.
+// Stand-in for Minecraft's Font (fixed 6 px per character).
 package net.minecraft.client.gui;
 
 public class Font {

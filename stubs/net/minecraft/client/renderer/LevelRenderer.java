@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LevelRenderer (light packing only), written for this add-on's build.
+// Stand-in for Minecraft's LevelRenderer (light packing only).
 package net.minecraft.client.renderer;
 
 import net.minecraft.core.BlockPos;

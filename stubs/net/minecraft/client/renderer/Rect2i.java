@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Rect2i, written for this add-on's build.
+// Stand-in for Minecraft's Rect2i.
 package net.minecraft.client.renderer;
 
 public record Rect2i(int x, int y, int width, int height) {

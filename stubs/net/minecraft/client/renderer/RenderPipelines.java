@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RenderPipelines, written for this add-on's build.
+// Stand-in for Minecraft's RenderPipelines.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;

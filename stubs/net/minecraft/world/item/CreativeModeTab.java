@@ -17,11 +17,4 @@ public class CreativeModeTab {
         items.add(item);
     }
 
-    public List<Supplier<? extends Item>> getItems() {
-        return items;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -47,10 +47,6 @@ public class Item implements ItemLike {
         return (properties.blockDescription ? "block." : "item.") + id.getNamespace() + "." + id.getPath();
     }
 
-    public ItemStack getDefaultInstance() {
-        return new ItemStack(this);
-    }
-
     public InteractionResult useOn(UseOnContext context) {
         return InteractionResult.PASS;
     }

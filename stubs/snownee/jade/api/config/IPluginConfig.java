@@ -1,4 +1,4 @@
-// Stand-in for Jade's IPluginConfig, written for this add-on's build.
+// Stand-in for Jade's IPluginConfig.
 package snownee.jade.api.config;
 
 public interface IPluginConfig {

@@ -1,4 +1,4 @@
-// Stand-in for Jade's BoxStyle, written for this add-on's build.
+// Stand-in for Jade's BoxStyle.
 package snownee.jade.api.ui;
 
 public final class BoxStyle {

@@ -1,4 +1,4 @@
-// Stand-in for Jade's IElement, written for this add-on's build.
+// Stand-in for Jade's IElement.
 package snownee.jade.api.ui;
 
 import net.minecraft.world.phys.Vec2;

@@ -1,4 +1,4 @@
-// Stand-in for Jade's IElementHelper: builds text, item and box elements, written for this add-on's build.
+// Stand-in for Jade's IElementHelper: builds text, item and box elements.
 package snownee.jade.api.ui;
 
 import java.util.List;

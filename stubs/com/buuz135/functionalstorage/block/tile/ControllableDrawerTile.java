@@ -44,7 +44,6 @@ public abstract class ControllableDrawerTile<T extends ControllableDrawerTile<T>
     private InventoryComponent<ControllableDrawerTile<T>> utilityUpgrades;
     private boolean needsUpgradeCache = true;
     private float storageMultiplier;
-    private int comparatorUpdates;
 
     protected ControllableDrawerTile(BasicTileBlock<T> base, BlockEntityType<?> type, BlockPos pos, BlockState state, DrawerProperties properties) {
         super(base, type, pos, state);
@@ -181,11 +180,7 @@ public abstract class ControllableDrawerTile<T extends ControllableDrawerTile<T>
 
     /** Tells comparators next to the drawer that its contents changed. */
     public void updateComparatorOutput() {
-        comparatorUpdates++;
-    }
-
-    public int getComparatorUpdates() {
-        return comparatorUpdates;
+        setChanged();
     }
 
     /** Loaded upgrades change the multiplier. */

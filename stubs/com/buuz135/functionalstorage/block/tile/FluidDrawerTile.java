@@ -30,11 +30,9 @@ public class FluidDrawerTile extends ControllableDrawerTile<FluidDrawerTile> {
     private static final int BUCKET = 1000;
     @Save
     public BigFluidHandler fluidHandler;
-    private final FunctionalStorage.DrawerType drawerType;
 
     public FluidDrawerTile(BasicTileBlock<FluidDrawerTile> base, BlockEntityType<FluidDrawerTile> type, BlockPos pos, BlockState state, FunctionalStorage.DrawerType drawerType) {
         super(base, type, pos, state, new DrawerProperties(drawerType.getSlotAmount(), FSAttachments.FLUID_STORAGE_MODIFIER));
-        this.drawerType = drawerType;
         this.fluidHandler = new BigFluidHandler(drawerType.getSlotAmount(), (int) (getStorageMultiplier() * 10000 / drawerType.getSlotAmount())) {
             @Override
             public void onChange() {
@@ -60,10 +58,6 @@ public class FluidDrawerTile extends ControllableDrawerTile<FluidDrawerTile> {
 
     public BigFluidHandler getFluidHandler() {
         return fluidHandler;
-    }
-
-    public FunctionalStorage.DrawerType getDrawerType() {
-        return drawerType;
     }
 
     @Override

@@ -43,7 +43,4 @@ public abstract class ActiveTile<T extends ActiveTile<T>> extends BasicTile<T> {
         markForUpdate();
     }
 
-    public List<Object> getSyncedObjects() {
-        return synced;
-    }
 }

@@ -14,7 +14,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BasicTile<T extends BasicTile<T>> extends BlockEntity {
     private final BasicTileBlock<T> basicTileBlock;
-    private int updates;
 
     protected BasicTile(BasicTileBlock<T> base, BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super(type, pos, state);
@@ -35,19 +34,12 @@ public abstract class BasicTile<T extends BasicTile<T>> extends BlockEntity {
         NBTManager.getInstance().readTileEntity(this, tag, registries);
     }
 
-    /** Marks the tile changed and counts an update sent to clients. */
+    /** Marks the tile changed, to be sent to clients. */
     public void markForUpdate() {
         setChanged();
-        updates++;
-    }
-
-    public int getUpdateCount() {
-        return updates;
     }
 
     public void serverTick(Level level, BlockPos pos, BlockState state, T blockEntity) {
     }
 
-    public void clientTick(Level level, BlockPos pos, BlockState state, T blockEntity) {
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockColor, written for this add-on's build.
+// Stand-in for Minecraft's BlockColor.
 package net.minecraft.client.color.block;
 
 import net.minecraft.core.BlockPos;

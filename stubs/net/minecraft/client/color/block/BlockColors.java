@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockColors (tint handlers per block), written for this add-on's build.
+// Stand-in for Minecraft's BlockColors (tint handlers per block).
 package net.minecraft.client.color.block;
 
 import java.util.HashMap;

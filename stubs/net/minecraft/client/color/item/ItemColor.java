@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemColor, written for this add-on's build.
+// Stand-in for Minecraft's ItemColor.
 package net.minecraft.client.color.item;
 
 import net.minecraft.world.item.ItemStack;

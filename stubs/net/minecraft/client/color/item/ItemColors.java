@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemColors (tint handlers per item), written for this add-on's build.
+// Stand-in for Minecraft's ItemColors (tint handlers per item).
 package net.minecraft.client.color.item;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen (the GUI addons only receive it), written for this add-on's build.
+// Stand-in for Minecraft's Screen (the GUI addons only receive it).
 package net.minecraft.client.gui.screens;
 
 public class Screen {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FluidModel, written for this add-on's build.
+// Stand-in for Minecraft's FluidModel.
 package net.minecraft.client.renderer.block;
 
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FluidStateModelSet, written for this add-on's build.
+// Stand-in for Minecraft's FluidStateModelSet.
 package net.minecraft.client.renderer.block;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityRendererProvider (renderer factory), written for this add-on's build.
+// Stand-in for Minecraft's BlockEntityRendererProvider (renderer factory).
 package net.minecraft.client.renderer.blockentity;
 
 import net.minecraft.world.level.block.entity.BlockEntity;

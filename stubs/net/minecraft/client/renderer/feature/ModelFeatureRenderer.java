@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelFeatureRenderer (only its crumbling overlay), written for this add-on's build.
+// Stand-in for Minecraft's ModelFeatureRenderer (only its crumbling overlay).
 package net.minecraft.client.renderer.feature;
 
 public final class ModelFeatureRenderer {

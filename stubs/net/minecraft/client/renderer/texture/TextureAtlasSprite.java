@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TextureAtlasSprite (just the sprite's name), written for this add-on's build.
+// Stand-in for Minecraft's TextureAtlasSprite (just the sprite's name).
 package net.minecraft.client.renderer.texture;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelManager (fluid models only), written for this add-on's build.
+// Stand-in for Minecraft's ModelManager (fluid models only).
 package net.minecraft.client.resources.model;
 
 import net.minecraft.client.renderer.block.FluidStateModelSet;

@@ -12,11 +12,4 @@ public abstract class CustomRecipe implements Recipe {
         this.category = category;
     }
 
-    public Identifier getId() {
-        return id;
-    }
-
-    public CraftingBookCategory category() {
-        return category;
-    }
 }

@@ -50,10 +50,6 @@ public class RecipeManager {
         return recipes;
     }
 
-    public List<Recipe> getRecipes() {
-        return recipes();
-    }
-
     public Optional<Recipe> getRecipeFor(CraftingContainer container, Level level) {
         return recipes().stream()
                 .filter(recipe -> recipe.canCraftInDimensions(container.getWidth(), container.getHeight()) && recipe.matches(container, level))

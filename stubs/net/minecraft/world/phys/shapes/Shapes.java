@@ -8,17 +8,12 @@ import net.minecraft.world.phys.AABB;
 
 public final class Shapes {
     private static final VoxelShape BLOCK = box(0, 0, 0, 1, 1, 1);
-    private static final VoxelShape EMPTY = new VoxelShape(List.of());
 
     private Shapes() {
     }
 
     public static VoxelShape block() {
         return BLOCK;
-    }
-
-    public static VoxelShape empty() {
-        return EMPTY;
     }
 
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {

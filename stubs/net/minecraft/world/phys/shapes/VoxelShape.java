@@ -16,10 +16,6 @@ public final class VoxelShape {
         return boxes;
     }
 
-    public boolean isEmpty() {
-        return boxes.isEmpty();
-    }
-
     public AABB bounds() {
         if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape");
         double x1 = 1, y1 = 1, z1 = 1, x2 = 0, y2 = 0, z2 = 0;

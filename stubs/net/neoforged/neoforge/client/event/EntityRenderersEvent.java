@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EntityRenderersEvent, written for this add-on's build.
+// Stand-in for NeoForge's EntityRenderersEvent.
 package net.neoforged.neoforge.client.event;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterColorHandlersEvent, written for this add-on's build.
+// Stand-in for NeoForge's RegisterColorHandlersEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.color.block.BlockColor;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's FluidTintSource, written for this add-on's build.
+// Stand-in for NeoForge's FluidTintSource.
 package net.neoforged.neoforge.client.fluid;
 
 import net.neoforged.neoforge.fluids.FluidStack;

@@ -1,4 +1,4 @@
-// Stand-in for Titanium's BasicScreenAddon (an addon at a GUI position), written for this add-on's build.
+// Stand-in for Titanium's BasicScreenAddon (an addon at a GUI position).
 package com.hrznstudio.titanium.client.screen.addon;
 
 public abstract class BasicScreenAddon implements IScreenAddon {

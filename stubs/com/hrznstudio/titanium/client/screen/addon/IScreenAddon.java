@@ -1,4 +1,4 @@
-// Stand-in for Titanium's IScreenAddon, written for this add-on's build.
+// Stand-in for Titanium's IScreenAddon.
 package com.hrznstudio.titanium.client.screen.addon;
 
 import com.hrznstudio.titanium.client.screen.asset.IAssetProvider;

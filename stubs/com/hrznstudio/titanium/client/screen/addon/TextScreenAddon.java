@@ -1,4 +1,4 @@
-// Stand-in for Titanium's TextScreenAddon, written for this add-on's build.
+// Stand-in for Titanium's TextScreenAddon.
 package com.hrznstudio.titanium.client.screen.addon;
 
 import com.hrznstudio.titanium.client.screen.asset.IAssetProvider;

@@ -1,4 +1,4 @@
-// Stand-in for Titanium's IAssetProvider, written for this add-on's build.
+// Stand-in for Titanium's IAssetProvider.
 package com.hrznstudio.titanium.client.screen.asset;
 
 public interface IAssetProvider {

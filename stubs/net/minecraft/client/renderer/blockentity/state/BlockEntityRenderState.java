@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityRenderState, written for this add-on's build.
+// Stand-in for Minecraft's BlockEntityRenderState.
 package net.minecraft.client.renderer.blockentity.state;
 
 import net.minecraft.client.renderer.LevelRenderer;

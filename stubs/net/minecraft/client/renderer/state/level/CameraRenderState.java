@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CameraRenderState, written for this add-on's build.
+// Stand-in for Minecraft's CameraRenderState.
 package net.minecraft.client.renderer.state.level;
 
 import net.minecraft.world.phys.Vec3;

@@ -4,9 +4,9 @@ package net.neoforged.neoforge.fluids.capability.templates;
 import java.util.function.Predicate;
 
 import net.neoforged.neoforge.fluids.FluidStack;
-import net.neoforged.neoforge.fluids.capability.IFluidHandler;
+import net.neoforged.neoforge.fluids.capability.IFluidHandler.FluidAction;
 
-public class FluidTank implements IFluidHandler {
+public class FluidTank {
     protected FluidStack fluid = FluidStack.EMPTY;
     protected int capacity;
     protected Predicate<FluidStack> validator;
@@ -43,27 +43,6 @@ public class FluidTank implements IFluidHandler {
     protected void onContentsChanged() {
     }
 
-    @Override
-    public int getTanks() {
-        return 1;
-    }
-
-    @Override
-    public FluidStack getFluidInTank(int tank) {
-        return fluid;
-    }
-
-    @Override
-    public int getTankCapacity(int tank) {
-        return capacity;
-    }
-
-    @Override
-    public boolean isFluidValid(int tank, FluidStack stack) {
-        return isFluidValid(stack);
-    }
-
-    @Override
     public int fill(FluidStack resource, FluidAction action) {
         if (resource.isEmpty() || !isFluidValid(resource)) return 0;
         if (!fluid.isEmpty() && !FluidStack.isSameFluidSameComponents(fluid, resource)) return 0;
@@ -75,13 +54,11 @@ public class FluidTank implements IFluidHandler {
         return filled;
     }
 
-    @Override
     public FluidStack drain(FluidStack resource, FluidAction action) {
         if (resource.isEmpty() || !FluidStack.isSameFluidSameComponents(resource, fluid)) return FluidStack.EMPTY;
         return drain(resource.getAmount(), action);
     }
 
-    @Override
     public FluidStack drain(int maxDrain, FluidAction action) {
         int drained = Math.min(maxDrain, fluid.getAmount());
         if (drained <= 0) return FluidStack.EMPTY;
