@@ -4,10 +4,6 @@ package com.hrznstudio.titanium.block;
 import com.hrznstudio.titanium.block.tile.BasicTile;
 
 import net.minecraft.core.Direction;
-import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 
 public abstract class RotatableBlock<T extends BasicTile<T>> extends BasicTileBlock<T> {

@@ -4,7 +4,6 @@ import com.valdavio.functionalstorage.threedrawers.FunctionalStorageThreeDrawers
 import com.valdavio.functionalstorage.threedrawers.block.tile.TripleDrawerTile;
 import com.valdavio.functionalstorage.threedrawers.util.AddonWoodType;
 import com.buuz135.functionalstorage.FunctionalStorage;
-import com.buuz135.functionalstorage.block.Drawer;
 import com.buuz135.functionalstorage.block.DrawerBlock;
 import com.buuz135.functionalstorage.item.FSAttachments;
 import com.hrznstudio.titanium.block.RotatableBlock;

@@ -3,7 +3,6 @@ package com.valdavio.functionalstorage.threedrawers.block;
 import com.valdavio.functionalstorage.threedrawers.FunctionalStorageThreeDrawers;
 import com.valdavio.functionalstorage.threedrawers.block.tile.TripleFluidDrawerTile;
 import com.buuz135.functionalstorage.FunctionalStorage;
-import com.buuz135.functionalstorage.block.Drawer;
 import com.buuz135.functionalstorage.block.DrawerBlock;
 import com.buuz135.functionalstorage.block.tile.FluidDrawerTile;
 
