@@ -44,6 +44,11 @@ class AdvancedUpgradeTest {
         return new ItemStack(AdvancedUpgrades.ADVANCED_PUSHER.get());
     }
 
+    private ChestBlockEntity chest() {
+        game.level.setBlock(NORTH, Blocks.CHEST.defaultBlockState(), 3);
+        return (ChestBlockEntity) game.level.getBlockEntity(NORTH);
+    }
+
     private void ticks(int count) {
         for (int i = 0; i < count; i++) game.level.tick();
     }
@@ -51,8 +56,7 @@ class AdvancedUpgradeTest {
     @Test
     void thePusherMovesUpTo64ItemsEveryFourTicksIntoWhatTheChestAccepts() {
         TripleDrawerTile tile = game.place(new ItemStack(Game.item("oak_3")));
-        game.level.setBlock(NORTH, Blocks.CHEST.defaultBlockState(), 3);
-        ChestBlockEntity chest = (ChestBlockEntity) game.level.getBlockEntity(NORTH);
+        ChestBlockEntity chest = chest();
         for (int slot = 0; slot < 25; slot++) chest.setItem(slot, new ItemStack(Items.STICK, 64));
         game.aimSouthFace(0.25, 0.75).use(new ItemStack(Items.DIAMOND, 200));
         tile.getUtilityUpgrades().insertItem(0, pusher(), false);
@@ -68,8 +72,7 @@ class AdvancedUpgradeTest {
     @Test
     void thePullerFillsTheDrawerAndFluidsMoveToAndFromACauldron() {
         TripleDrawerTile tile = game.place(new ItemStack(Game.item("oak_3")));
-        game.level.setBlock(NORTH, Blocks.CHEST.defaultBlockState(), 3);
-        ChestBlockEntity chest = (ChestBlockEntity) game.level.getBlockEntity(NORTH);
+        ChestBlockEntity chest = chest();
         for (int slot = 0; slot < 5; slot++) chest.setItem(slot, new ItemStack(Items.ENDER_PEARL, 16));
         tile.getUtilityUpgrades().insertItem(0, new ItemStack(AdvancedUpgrades.ADVANCED_PULLER.get()), false);
         ticks(4);
