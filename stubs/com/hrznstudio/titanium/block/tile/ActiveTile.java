@@ -1,4 +1,4 @@
-// Stand-in for Titanium's ActiveTile: a tile with screen addons and synced objects.
+// Stand-in for Titanium's ActiveTile: a tile with screen addons that syncs objects to clients.
 package com.hrznstudio.titanium.block.tile;
 
 import com.hrznstudio.titanium.api.IFactory;
@@ -16,7 +16,6 @@ import org.jetbrains.annotations.NotNull;
 
 public abstract class ActiveTile<T extends ActiveTile<T>> extends BasicTile<T> {
     private final List<IFactory<? extends IScreenAddon>> guiAddons = new ArrayList<>();
-    private final List<Object> synced = new ArrayList<>();
 
     protected ActiveTile(BasicTileBlock<T> base, BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super(base, type, pos, state);
@@ -39,7 +38,6 @@ public abstract class ActiveTile<T extends ActiveTile<T>> extends BasicTile<T> {
 
     /** Sends an object's new state to the clients that watch this tile. */
     public void syncObject(Object object) {
-        synced.add(object);
         markForUpdate();
     }
 
