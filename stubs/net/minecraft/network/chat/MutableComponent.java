@@ -25,10 +25,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public List<ChatFormatting> getStyle() {
-        return style;
-    }
-
     public MutableComponent append(String literal) {
         return append(Component.literal(literal));
     }
@@ -40,6 +36,11 @@ public class MutableComponent implements Component {
 
     public String getKey() {
         return key;
+    }
+
+    /** The arguments of a translated text, as the game's TranslatableContents keeps them. */
+    public Object[] getArgs() {
+        return args;
     }
 
     @Override

@@ -25,10 +25,6 @@ public final class BlockCapability<T, C> {
         return new BlockCapability<>(name);
     }
 
-    public Identifier name() {
-        return name;
-    }
-
     public T getCapability(Level level, BlockPos pos, BlockState state, BlockEntity blockEntity, C context) {
         IBlockCapabilityProvider<T, C> provider = blockProviders.get(state.getBlock());
         if (provider != null) return provider.getCapability(level, pos, state, blockEntity, context);

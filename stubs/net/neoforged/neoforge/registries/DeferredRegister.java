@@ -43,10 +43,6 @@ public class DeferredRegister<T> {
         return new DeferredHolder<>(id);
     }
 
-    public String getNamespace() {
-        return namespace;
-    }
-
     public void register(IEventBus bus) {
         if (registered) throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
         registered = true;

@@ -10,8 +10,6 @@ public interface IElement {
 
     Vec2 getSize();
 
-    Vec2 getTranslation();
-
     /** Plain-text description of what the element shows. */
     String getMessage();
 }

@@ -93,11 +93,6 @@ final class DefaultElementHelper implements IElementHelper {
         }
 
         @Override
-        public Vec2 getTranslation() {
-            return translation;
-        }
-
-        @Override
         public String getMessage() {
             return message.get();
         }

@@ -31,10 +31,6 @@ public class InventoryComponent<T> implements IItemHandler, INBTSerializable<Com
         for (int i = 0; i < size; i++) stacks.add(ItemStack.EMPTY);
     }
 
-    public String getName() {
-        return name;
-    }
-
     public InventoryComponent<T> setInputFilter(BiPredicate<ItemStack, Integer> filter) {
         this.inputFilter = filter;
         return this;

@@ -27,6 +27,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 /**
@@ -38,6 +39,8 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  *   <li><b>1 x TripleFluidDrawerBlock</b> - id {@code fluid_3}.</li>
  *   <li><b>1 x FramedTripleDrawerBlock</b> - id {@code framed_3}.</li>
  *   <li><b>1 x FramedTripleFluidDrawerBlock</b> - id {@code framed_fluid_3}.</li>
+ *   <li><b>The advanced puller and pusher upgrades</b> - see {@link AdvancedUpgrades}.</li>
+ *   <li><b>The framing recipe serializer</b> - id {@code framing}.</li>
  * </ul>
  */
 @Mod(FunctionalStorageThreeDrawers.MOD_ID)
@@ -69,10 +72,8 @@ public class FunctionalStorageThreeDrawers extends ModuleController {
      */
     private static final DeferredRegister<RecipeSerializer<?>> RECIPE_SERIALIZERS =
             DeferredRegister.create(Registries.RECIPE_SERIALIZER, MOD_ID);
-
-    static {
-        RECIPE_SERIALIZERS.register("framing", () -> FramingRecipe.SERIALIZER);
-    }
+    public static final DeferredHolder<RecipeSerializer<?>, RecipeSerializer<FramingRecipe>> FRAMING =
+            RECIPE_SERIALIZERS.register("framing", () -> FramingRecipe.SERIALIZER);
 
     public FunctionalStorageThreeDrawers(Dist dist, IEventBus modEventBus, ModContainer modContainer) {
         super(modContainer);

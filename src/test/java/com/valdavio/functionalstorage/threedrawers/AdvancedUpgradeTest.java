@@ -16,6 +16,7 @@ import com.valdavio.functionalstorage.threedrawers.upgrade.AdvancedUpgrades;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -122,7 +123,11 @@ class AdvancedUpgradeTest {
                 new ItemStack(AdvancedUpgrades.ADVANCED_PULLER.get()).getTooltipLines(Item.TooltipContext.EMPTY, game.player, TooltipFlag.NORMAL)
                         .stream().map(Component::getString).toList());
         TripleFluidDrawerTile drawer = game.place(new ItemStack(Game.item("fluid_3")));
-        assertEquals("drawer_upgrade.functionalstorage.push.fluid", AdvancedUpgrades.ADVANCED_PUSHER.get().getDescription(pusher(), drawer).getString());
+        ItemStack east = pusher();
+        east.set(FSAttachments.DIRECTION, Direction.EAST);
+        MutableComponent description = (MutableComponent) AdvancedUpgrades.ADVANCED_PUSHER.get().getDescription(east, drawer);
+        assertEquals("drawer_upgrade.functionalstorage.push.fluid", description.getKey());
+        assertEquals("direction.functionalstorage.right", ((MutableComponent) description.getArgs()[0]).getKey());
         var items = AdvancedMoveItemsBehavior.CODEC.decode(JsonParser.parseString("{\"drawer_is_source\": true, \"items_per_operation\": 32}").getAsJsonObject());
         assertEquals(new AdvancedMoveItemsBehavior(true, 32), items.getOrThrow());
         assertTrue(AdvancedMoveFluidsBehavior.CODEC.decode(JsonParser.parseString("{\"drawer_is_source\": false, \"fluid_per_operation\": 0}").getAsJsonObject()).error().isPresent());

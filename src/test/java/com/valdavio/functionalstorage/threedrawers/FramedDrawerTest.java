@@ -56,7 +56,7 @@ class FramedDrawerTest {
         FramedTripleDrawerTile loaded = new Game().place(of("framed_3"));
         loaded.loadWithComponents(placed.saveWithoutMetadata(game.level.registryAccess()), game.level.registryAccess());
         assertEquals(Items.GRASS_BLOCK, loaded.getFramedDrawerModelData().getDesign().get("side"));
-        assertEquals(decorated.get(FSAttachments.STYLE), game.breakDrawer().get(1).get(FSAttachments.STYLE));
+        assertEquals(decorated.get(FSAttachments.STYLE), game.breakDrawer().stream().filter(drop -> drop.is(Game.item("framed_3"))).findFirst().orElseThrow().get(FSAttachments.STYLE));
     }
 
     @Test

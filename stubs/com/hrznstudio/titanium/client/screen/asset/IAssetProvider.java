@@ -2,6 +2,4 @@
 package com.hrznstudio.titanium.client.screen.asset;
 
 public interface IAssetProvider {
-    IAssetProvider DEFAULT_PROVIDER = new IAssetProvider() {
-    };
 }

@@ -13,7 +13,6 @@ public abstract class BlockEntity {
     protected final BlockPos worldPosition;
     private BlockState blockState;
     protected Level level;
-    private int modelDataRequests;
 
     protected BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -72,11 +71,7 @@ public abstract class BlockEntity {
         return ModelData.EMPTY;
     }
 
+    /** The stand-in has no block models to rebuild: getModelData is read when drawn. */
     public void requestModelDataUpdate() {
-        modelDataRequests++;
-    }
-
-    public int getModelDataRequests() {
-        return modelDataRequests;
     }
 }

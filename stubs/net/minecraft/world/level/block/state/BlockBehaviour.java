@@ -44,13 +44,5 @@ public abstract class BlockBehaviour {
             this.viewBlocking = predicate;
             return this;
         }
-
-        public boolean canOcclude() {
-            return occlusion;
-        }
-
-        public boolean isViewBlocking(BlockState state, BlockGetter level, BlockPos pos) {
-            return viewBlocking.test(state, level, pos);
-        }
     }
 }

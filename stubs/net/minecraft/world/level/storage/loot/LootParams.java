@@ -16,10 +16,6 @@ public class LootParams {
             this.level = level;
         }
 
-        public Level getLevel() {
-            return level;
-        }
-
         public <T> Builder withParameter(LootContextParam<T> param, T value) {
             params.put(param, value);
             return this;

@@ -20,9 +20,9 @@ import org.jetbrains.annotations.Nullable;
 import org.joml.Vector3f;
 
 /**
- * Turns the pose so the front face sits on a fixed plane, then hands off to renderItems, which pops the pose that submit pushed. Each
- * rotation is paired with a whole-block translation, because turning about the origin corner moves
- * the unit cube out of its cell.
+ * Turns the pose so the front face sits on a fixed plane, then hands off to renderItems, which
+ * pops the pose that submit pushed. Each rotation is paired with a whole-block translation,
+ * because turning about the origin corner moves the unit cube out of its cell.
  */
 public abstract class BaseDrawerRenderer<T extends ControllableDrawerTile<T>> implements BlockEntityRenderer<T, BaseDrawerRenderer.RenderState<T>> {
 

@@ -7,9 +7,4 @@ public class EnumProperty<T extends Enum<T>> extends Property<T> {
     protected EnumProperty(String name, List<T> values) {
         super(name, values);
     }
-
-    @SafeVarargs
-    public static <T extends Enum<T>> EnumProperty<T> create(String name, T... values) {
-        return new EnumProperty<>(name, List.of(values));
-    }
 }
