@@ -30,6 +30,7 @@ public class Level implements BlockAndTintGetter {
     public final boolean isClientSide;
     private final Map<BlockPos, BlockState> states = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
+    private final List<BlockEntity> freshBlockEntities = new ArrayList<>();
     private final Map<BlockPos, Integer> light = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private final List<SoundEvent> sounds = new ArrayList<>();
@@ -86,7 +87,7 @@ public class Level implements BlockAndTintGetter {
     public void setBlockEntity(BlockEntity blockEntity) {
         blockEntity.setLevel(this);
         blockEntities.put(blockEntity.getBlockPos(), blockEntity);
-        blockEntity.onLoad();
+        freshBlockEntities.add(blockEntity);
     }
 
     public void removeBlockEntity(BlockPos pos) {
@@ -141,10 +142,13 @@ public class Level implements BlockAndTintGetter {
         return capability.getCapability(this, pos, getBlockState(pos), getBlockEntity(pos), context);
     }
 
-    /** One game tick: every block entity whose block has a ticker runs it. */
+    /** One game tick: block entities added since the last one load, then every block entity whose block has a ticker runs it. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void tick() {
         gameTime++;
+        List<BlockEntity> fresh = new ArrayList<>(freshBlockEntities);
+        freshBlockEntities.clear();
+        fresh.forEach(BlockEntity::onLoad);
         for (BlockEntity blockEntity : new ArrayList<>(blockEntities.values())) {
             BlockState state = blockEntity.getBlockState();
             if (state.getBlock() instanceof EntityBlock entityBlock) {

@@ -38,7 +38,7 @@ public abstract class ControllableDrawerTile<T extends ControllableDrawerTile<T>
     private int priority;
     @Save
     private DrawerOptions drawerOptions = new DrawerOptions();
-    @Save
+    /** Kept out of the @Save fields: loadAdditional reads it before them. */
     private InventoryComponent<ControllableDrawerTile<T>> storageUpgrades;
     @Save
     private InventoryComponent<ControllableDrawerTile<T>> utilityUpgrades;
@@ -183,11 +183,18 @@ public abstract class ControllableDrawerTile<T extends ControllableDrawerTile<T>
         setChanged();
     }
 
-    /** Loaded upgrades change the multiplier. */
+    @Override
+    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+        tag.put("storageUpgrades", storageUpgrades.serializeNBT(registries));
+        super.saveAdditional(tag, registries);
+    }
+
+    /** The storage upgrades and the multiplier they give come first, so the saved contents load against them. */
     @Override
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-        super.loadAdditional(tag, registries);
+        storageUpgrades.deserializeNBT(registries, tag.getCompoundOrEmpty("storageUpgrades"));
         setNeedsUpgradeCache(true);
+        super.loadAdditional(tag, registries);
     }
 
     /** Runs the behaviour of every utility upgrade. */

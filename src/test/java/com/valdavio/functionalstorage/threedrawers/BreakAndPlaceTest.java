@@ -10,11 +10,15 @@ import com.buuz135.functionalstorage.block.tile.StorageControllerTile;
 import com.buuz135.functionalstorage.item.ConfigurationToolItem.ConfigurationAction;
 import com.buuz135.functionalstorage.item.FSAttachments;
 import com.buuz135.functionalstorage.item.LinkingToolItem;
+import com.buuz135.functionalstorage.item.StorageUpgradeItem.StorageTier;
 import com.valdavio.functionalstorage.threedrawers.block.tile.TripleDrawerTile;
+import com.valdavio.functionalstorage.threedrawers.upgrade.AdvancedDirectionalUpgradeItem;
+import com.valdavio.functionalstorage.threedrawers.upgrade.AdvancedUpgrades;
 
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
@@ -34,20 +38,25 @@ class BreakAndPlaceTest {
     @Test
     void aBrokenDrawerKeepsContentsAndLockAndPlacingRestoresThem() {
         TripleDrawerTile tile = game.place(new ItemStack(Game.item("oak_3")));
-        game.aimSouthFace(0.25, 0.75).use(new ItemStack(Items.DIAMOND, 40));
+        tile.getStorageUpgrades().insertItem(0, new ItemStack(FunctionalStorage.STORAGE_UPGRADES.get(StorageTier.DIAMOND).get()), false);
+        ItemStack pusher = new ItemStack(AdvancedUpgrades.ADVANCED_PUSHER.get());
+        pusher.set(FSAttachments.DIRECTION, Direction.EAST);
+        tile.getUtilityUpgrades().insertItem(0, pusher, false);
+        game.aimSouthFace(0.25, 0.75).use(new ItemStack(Items.DIAMOND, 900));
         game.aimSouthFace(0.5, 0.25).use(new ItemStack(Items.ENDER_PEARL, 3));
         tile.setLocked(true);
         List<ItemStack> drops = game.breakDrawer();
         assertEquals(1, drops.size());
         ItemStack drop = drops.get(0);
         assertEquals(Game.item("oak_3"), drop.getItem());
-        assertEquals(List.of("- 40 items", "- 3 items"), tooltip(drop).subList(2, 4));
+        assertEquals(List.of("- 900 items", "- 3 items"), tooltip(drop).subList(2, 4));
         assertTrue(tooltip(new ItemStack(Game.item("spruce_3"))).contains("3 x 700 items"));
         assertTrue(tooltip(new ItemStack(Game.item("framed_fluid_3"))).contains("3 x 10000 mB"));
         TripleDrawerTile placed = game.place(drop);
         assertTrue(placed.isLocked());
-        assertEquals(40, placed.getHandler().getStoredStacks().get(0).getAmount());
+        assertEquals(900, placed.getHandler().getStoredStacks().get(0).getAmount());
         assertEquals(Items.ENDER_PEARL, placed.getHandler().getStackInSlot(2).getItem());
+        assertEquals(Direction.EAST, AdvancedDirectionalUpgradeItem.getDirection(placed.getUtilityUpgrades().getStackInSlot(0)));
     }
 
     @Test

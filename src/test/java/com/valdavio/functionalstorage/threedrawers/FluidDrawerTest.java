@@ -72,15 +72,20 @@ class FluidDrawerTest {
     }
 
     @Test
-    void contentsAndCapacityComeBackAfterLoading() {
+    void contentsAndCapacityComeBackAfterLoadingAndPlacingBack() {
         tile.getStorageUpgrades().insertItem(0, upgrade(StorageTier.DIAMOND), false);
-        handler.getTankList()[1].fill(new FluidStack(Fluids.WATER, 12345), FluidAction.EXECUTE);
+        handler.getTankList()[1].fill(new FluidStack(Fluids.WATER, 50000), FluidAction.EXECUTE);
         Game other = new Game();
         other.level.setBlock(Game.DRAWER, tile.getBlockState(), 3);
         TripleFluidDrawerTile loaded = (TripleFluidDrawerTile) ((EntityBlock) tile.getBlockState().getBlock()).newBlockEntity(Game.DRAWER, tile.getBlockState());
         loaded.loadWithComponents(tile.saveWithoutMetadata(game.level.registryAccess()), other.level.registryAccess());
         other.level.setBlockEntity(loaded);
-        assertEquals(12345, loaded.getFluidHandler().getFluidInTank(1).getAmount());
+        other.level.tick();
+        assertEquals(50000, loaded.getFluidHandler().getFluidInTank(1).getAmount());
         assertEquals(80000, loaded.getFluidHandler().getTankCapacity(0));
+        TripleFluidDrawerTile placed = game.place(game.breakDrawer().get(0));
+        game.level.tick();
+        assertEquals(50000, placed.getFluidHandler().getFluidInTank(1).getAmount());
+        assertEquals(80000, placed.getFluidHandler().getTankCapacity(2));
     }
 }

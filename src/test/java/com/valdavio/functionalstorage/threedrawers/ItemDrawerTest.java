@@ -117,11 +117,15 @@ class ItemDrawerTest {
         assertEquals(8, block.getSignal(tile.getBlockState(), game.level, Game.DRAWER, Direction.NORTH));
         tile.getUtilityUpgrades().getStackInSlot(0).set(FSAttachments.SLOT, 1);
         assertEquals(0, block.getSignal(tile.getBlockState(), game.level, Game.DRAWER, Direction.NORTH));
+        tile.getStorageUpgrades().insertItem(0, new ItemStack(FunctionalStorage.STORAGE_UPGRADES.get(StorageTier.DIAMOND).get()), false);
+        game.aimSouthFace(0.75, 0.75).use(new ItemStack(Items.OAK_PLANKS, 956));
         Game other = new Game();
         TripleDrawerTile copy = other.place(new ItemStack(Game.item("oak_3")));
         copy.loadWithComponents(tile.saveWithoutMetadata(game.level.registryAccess()), other.level.registryAccess());
         assertEquals(350, copy.getHandler().getStoredStacks().get(0).getAmount());
         assertEquals(Items.DIAMOND, copy.getHandler().getStackInSlot(0).getItem());
-        assertFalse(copy.getUtilityUpgrades().getStackInSlot(0).isEmpty());
+        assertEquals(956, copy.getHandler().getStoredStacks().get(1).getAmount());
+        assertEquals(5600, copy.getHandler().getSlotLimit(1));
+        assertEquals(3, block.getSignal(copy.getBlockState(), other.level, Game.DRAWER, Direction.NORTH));
     }
 }

@@ -47,7 +47,7 @@ public abstract class BlockEntity {
     public void setChanged() {
     }
 
-    /** Called once the block entity is in its level. */
+    /** Called at the start of the level tick after the block entity was added to its level. */
     public void onLoad() {
     }
 
