@@ -14,6 +14,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.transfer.item.ItemResource;
 import net.neoforged.neoforge.transfer.transaction.Transaction;
@@ -53,16 +54,27 @@ class ItemDrawerTest {
         assertEquals(0, game.player.getInventory().countItem(Items.DIAMOND));
     }
 
+    /** The clicks aim where the renderers draw the slots: (0.25, 0.23) and (0.5, 0.73) on top, (0.23, 0.75) and (0.73, 0.5) below. */
     @Test
-    void placedLookingDownTheFrontIsOnTopAndItsSlotsFollow() {
+    void onTopAndBottomFrontsAClickWhereASlotIsDrawnFillsThatSlot() {
         Game top = new Game();
         TripleDrawerTile upward = top.look(0.5, 66, 0.5, 180, 90).placeHere(new ItemStack(Game.item("oak_3")));
         assertEquals(Direction.UP, upward.getBlockState().getValue(TripleBaseBlock.FRONT));
         assertEquals(Direction.NORTH, upward.getBlockState().getValue(TripleBaseBlock.FACING_ALL));
-        top.look(0.75, 66, 0.25, 180, 90).use(new ItemStack(Items.DIAMOND, 2));
-        top.look(0.25, 66, 0.75, 180, 90).use(new ItemStack(Items.DIAMOND, 3));
-        assertEquals(3, upward.getHandler().getStoredStacks().get(0).getAmount());
-        assertEquals(2, upward.getHandler().getStoredStacks().get(2).getAmount());
+        top.look(0.25, 66, 0.25, 180, 90).use(new ItemStack(Items.DIAMOND, 2));
+        top.look(0.5, 66, 0.75, 180, 90).use(new ItemStack(Items.DIAMOND, 3));
+        assertEquals(2, upward.getHandler().getStoredStacks().get(0).getAmount());
+        assertEquals(3, upward.getHandler().getStoredStacks().get(2).getAmount());
+        Game bottom = new Game();
+        bottom.level.removeBlock(Game.DRAWER.below(), false);
+        bottom.level.setBlock(Game.DRAWER.above(), Blocks.STONE_BRICKS.defaultBlockState(), 3);
+        TripleDrawerTile downward = bottom.look(0.5, 63, 0.5, -90, -90).placeHere(new ItemStack(Game.item("oak_3")));
+        assertEquals(Direction.DOWN, downward.getBlockState().getValue(TripleBaseBlock.FRONT));
+        assertEquals(Direction.WEST, downward.getBlockState().getValue(TripleBaseBlock.FACING_ALL));
+        bottom.look(0.25, 63, 0.75, -90, -90).use(new ItemStack(Items.DIAMOND, 5));
+        bottom.look(0.75, 63, 0.5, -90, -90).use(new ItemStack(Items.DIAMOND, 7));
+        assertEquals(5, downward.getHandler().getStoredStacks().get(1).getAmount());
+        assertEquals(7, downward.getHandler().getStoredStacks().get(2).getAmount());
     }
 
     @Test

@@ -26,8 +26,7 @@ final class TripleDrawerShapes {
      */
     static List<VoxelShape> hitShapes(BlockState state) {
         Direction facing = state.getValue(Drawer.FACING_HORIZONTAL_CUSTOM);
-        // States without FACING_ALL fall back to NORTH, which gives the non-EAST/WEST vertical
-        // layout.
+        // States without FACING_ALL fall back to NORTH.
         Direction subFacing = state.hasProperty(RotatableBlock.FACING_ALL)
                 ? state.getValue(RotatableBlock.FACING_ALL)
                 : Direction.NORTH;
@@ -85,28 +84,38 @@ final class TripleDrawerShapes {
         );
     }
 
+    /** Slot 0 lies counter-clockwise of slot 1, seen from above. */
     private static List<VoxelShape> top(Direction subFacing) {
-        return orientVertical(0.9375, 1.0000, subFacing);
+        return orientVertical(0.9375, 1.0000, subFacing, subFacing.getClockWise().getOpposite());
     }
 
+    /** Mirrored against the top: slot 0 lies clockwise of slot 1, seen from above. */
     private static List<VoxelShape> bottom(Direction subFacing) {
-        return orientVertical(0.0000, 0.0625, subFacing);
+        return orientVertical(0.0000, 0.0625, subFacing, subFacing.getClockWise());
     }
 
-    private static List<VoxelShape> orientVertical(double minY, double maxY, Direction subFacing) {
-        // EAST or WEST lays the wide front along x from 1/16 to 7/16, spanning z. Any other value
-        // lays it along z from 1/16 to 7/16, spanning x.
-        if (subFacing == Direction.EAST || subFacing == Direction.WEST) {
-            return List.of(
-                Shapes.box(0.5625, minY, 0.0625, 0.9375, maxY, 0.4375),
-                Shapes.box(0.5625, minY, 0.5625, 0.9375, maxY, 0.9375),
-                Shapes.box(0.0625, minY, 0.0625, 0.4375, maxY, 0.9375)
-            );
-        }
+    /**
+     * The small fronts lie in the half toward subFacing, slot 0 in the quarter toward first. The
+     * wide front fills the other half.
+     */
+    private static List<VoxelShape> orientVertical(double minY, double maxY, Direction subFacing, Direction first) {
         return List.of(
-            Shapes.box(0.0625, minY, 0.5625, 0.4375, maxY, 0.9375),
-            Shapes.box(0.5625, minY, 0.5625, 0.9375, maxY, 0.9375),
-            Shapes.box(0.0625, minY, 0.0625, 0.9375, maxY, 0.4375)
+            verticalBox(minY, maxY, subFacing, first),
+            verticalBox(minY, maxY, subFacing, first.getOpposite()),
+            verticalBox(minY, maxY, subFacing.getOpposite(), null)
         );
+    }
+
+    /** The face inset 1/16 from its edges, narrowed to the half toward each given direction. */
+    private static VoxelShape verticalBox(double minY, double maxY, Direction half, Direction quarter) {
+        double[] x = {0.0625, 0.9375};
+        double[] z = {0.0625, 0.9375};
+        for (Direction side : new Direction[]{half, quarter}) {
+            if (side == null) continue;
+            double[] range = side.getAxis() == Direction.Axis.X ? x : z;
+            if (side.getStepX() + side.getStepZ() > 0) range[0] = 0.5625;
+            else range[1] = 0.4375;
+        }
+        return Shapes.box(x[0], minY, z[0], x[1], maxY, z[1]);
     }
 }
