@@ -4,7 +4,6 @@ package com.hrznstudio.titanium.module;
 
 import com.hrznstudio.titanium.block.BasicTileBlock;
 
-import java.util.Set;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -50,8 +49,7 @@ public class DeferredRegistryHelper {
                 creatingItem = null;
             }
         });
-        DeferredHolder<BlockEntityType<?>, BlockEntityType<?>> type = types.register(name,
-                () -> new BlockEntityType(((BasicTileBlock<?>) block.get()).getTileEntityFactory(), Set.of(block.get())));
+        DeferredHolder<BlockEntityType<?>, BlockEntityType<?>> type = types.register(name, BlockEntityType::new);
         if (tab != null) tab.add(item);
         return new BlockWithTile(block, item, type);
     }

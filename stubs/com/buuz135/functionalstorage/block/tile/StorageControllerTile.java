@@ -5,7 +5,6 @@ import com.buuz135.functionalstorage.item.LinkingToolItem;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
@@ -15,7 +14,7 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class StorageControllerTile extends BlockEntity {
-    public static final BlockEntityType<StorageControllerTile> TYPE = new BlockEntityType<>(StorageControllerTile::new, Set.of());
+    public static final BlockEntityType<StorageControllerTile> TYPE = new BlockEntityType<>();
     private final List<BlockPos> connectedDrawers = new ArrayList<>();
 
     public StorageControllerTile(BlockPos pos, BlockState state) {

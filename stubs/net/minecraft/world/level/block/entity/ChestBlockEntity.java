@@ -1,17 +1,14 @@
 // Stand-in for Minecraft's ChestBlockEntity: 27 slots.
 package net.minecraft.world.level.block.entity;
 
-import java.util.Set;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ChestBlockEntity extends BlockEntity implements Container {
-    public static final BlockEntityType<ChestBlockEntity> TYPE = new BlockEntityType<>(ChestBlockEntity::new, Set.of(Blocks.CHEST));
+    public static final BlockEntityType<ChestBlockEntity> TYPE = new BlockEntityType<>();
     private final NonNullList<ItemStack> items = NonNullList.create();
 
     public ChestBlockEntity(BlockPos pos, BlockState state) {

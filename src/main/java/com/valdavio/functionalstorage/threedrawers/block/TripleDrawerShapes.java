@@ -102,16 +102,15 @@ final class TripleDrawerShapes {
         return List.of(
             verticalBox(minY, maxY, subFacing, first),
             verticalBox(minY, maxY, subFacing, first.getOpposite()),
-            verticalBox(minY, maxY, subFacing.getOpposite(), null)
+            verticalBox(minY, maxY, subFacing.getOpposite())
         );
     }
 
     /** The face inset 1/16 from its edges, narrowed to the half toward each given direction. */
-    private static VoxelShape verticalBox(double minY, double maxY, Direction half, Direction quarter) {
+    private static VoxelShape verticalBox(double minY, double maxY, Direction... sides) {
         double[] x = {0.0625, 0.9375};
         double[] z = {0.0625, 0.9375};
-        for (Direction side : new Direction[]{half, quarter}) {
-            if (side == null) continue;
+        for (Direction side : sides) {
             double[] range = side.getAxis() == Direction.Axis.X ? x : z;
             if (side.getStepX() + side.getStepZ() > 0) range[0] = 0.5625;
             else range[1] = 0.4375;
