@@ -95,14 +95,22 @@ class ClientTest {
     void fluidDrawerTanksAreSubmittedWithTheirFillAndOtherFluidTilesAreSkipped() {
         TripleFluidDrawerTile tile = game.place(new ItemStack(Game.item("fluid_3")));
         tile.getFluidHandler().getTankList()[0].fill(new FluidStack(Fluids.WATER, 5000), FluidAction.EXECUTE);
+        tile.getFluidHandler().getTankList()[1].fill(new FluidStack(Fluids.WATER, 1000), FluidAction.EXECUTE);
         tile.getFluidHandler().getTankList()[2].fill(new FluidStack(Fluids.LAVA, 1000), FluidAction.EXECUTE);
         tile.setLocked(true);
         tile.getFluidHandler().getTankList()[2].drain(1000, FluidAction.EXECUTE);
         List<SubmitNodeCollector.Submitted> submitted = render(tile);
-        assertEquals(2, submitted.size());
+        assertEquals(3, submitted.size());
         assertEquals(0.25, ((AABB) submitted.get(0).extra()).maxY, 1e-9);
-        assertEquals(Fluids.LAVA, ((FluidStack) submitted.get(1).content()).getFluid());
-        assertEquals(0.078125, ((AABB) submitted.get(1).extra()).maxY, 1e-9);
+        assertEquals(Fluids.LAVA, ((FluidStack) submitted.get(2).content()).getFluid());
+        assertEquals(0.078125, ((AABB) submitted.get(2).extra()).maxY, 1e-9);
+        for (SubmitNodeCollector.Submitted tank : submitted) {
+            AABB box = (AABB) tank.extra();
+            for (double x : new double[] {box.minX, box.maxX}) {
+                float worldX = tank.pose().transformPosition(new Vector3f((float) x, 0, 0)).x;
+                assertTrue(worldX > 0.06 && worldX < 0.94, "tank inside the 1/16 frame: " + worldX);
+            }
+        }
         assertTrue(render(new FluidDrawerTile(tile.getBasicTileBlock(), (BlockEntityType) tile.getType(), Game.DRAWER, tile.getBlockState(), FunctionalStorage.DrawerType.X_4)).isEmpty());
     }
 

@@ -120,10 +120,10 @@ public final class TripleFluidDrawerRenderer implements BlockEntityRenderer<Flui
 
     private static void renderTanks(TripleFluidDrawerTile tile, PoseStack poseStack, SubmitNodeCollector collector, int light) {
         BigFluidHandler handler = tile.getFluidHandler();
-        // Tanks 0 and 1 are half-width boxes in the top half, with tank 1 offset 0.5 in x. Tank 2
-        // is full width at the bottom.
+        // Tanks 0 and 1 are half-width boxes in the top half, with tank 1 offset 0.4375 in x so it
+        // ends at 0.9375 like tank 2. Tank 2 is full width at the bottom.
         renderTank(tile, handler, 0, poseStack, collector, light, 0.0, 0.5, true);
-        renderTank(tile, handler, 1, poseStack, collector, light, 0.5, 0.5, true);
+        renderTank(tile, handler, 1, poseStack, collector, light, 0.4375, 0.5, true);
         renderTank(tile, handler, 2, poseStack, collector, light, 0.0, 0.0, false);
     }
 
