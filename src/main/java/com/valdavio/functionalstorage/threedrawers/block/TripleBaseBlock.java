@@ -1,6 +1,7 @@
 package com.valdavio.functionalstorage.threedrawers.block;
 
 import com.valdavio.functionalstorage.threedrawers.block.tile.FramedTile;
+import com.valdavio.functionalstorage.threedrawers.util.TripleSlotLayout;
 import com.buuz135.functionalstorage.FunctionalStorage;
 import com.buuz135.functionalstorage.block.Drawer;
 import com.buuz135.functionalstorage.block.DrawerBlock;
@@ -23,7 +24,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
@@ -36,7 +36,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.BlockHitResult;
@@ -59,8 +58,6 @@ public abstract class TripleBaseBlock<T extends ControllableDrawerTile<T>> exten
      */
     public static final DirectionProperty FRONT = Drawer.FACING_HORIZONTAL_CUSTOM;
 
-
-
     protected TripleBaseBlock(String registryName, BlockBehaviour.Properties properties, Class<T> tileClass) {
         super(registryName, properties, tileClass);
     }
@@ -71,7 +68,7 @@ public abstract class TripleBaseBlock<T extends ControllableDrawerTile<T>> exten
      */
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.add(new Property[]{FRONT, FACING_ALL, DrawerBlock.LOCKED});
+        builder.add(FRONT, FACING_ALL, DrawerBlock.LOCKED);
     }
 
     @Override
@@ -88,7 +85,7 @@ public abstract class TripleBaseBlock<T extends ControllableDrawerTile<T>> exten
     public BlockState getStateForPlacement(BlockPlaceContext context) {
         Direction hit = context.getNearestLookingDirection().getOpposite();
         Direction target = hit.getAxis().isHorizontal() ? Direction.DOWN : hit == Direction.DOWN ? context.getHorizontalDirection().getOpposite() : context.getHorizontalDirection();
-        return (BlockState)((BlockState)this.defaultBlockState().setValue(FRONT, hit)).setValue(FACING_ALL, target);
+        return this.defaultBlockState().setValue(FRONT, hit).setValue(FACING_ALL, target);
     }
 
     /**
@@ -97,7 +94,7 @@ public abstract class TripleBaseBlock<T extends ControllableDrawerTile<T>> exten
      */
     @Override
     public BlockState rotate(BlockState state, Rotation rotation) {
-        return (BlockState)((BlockState)state.setValue(FRONT, rotation.rotate((Direction)state.getValue(FRONT)))).setValue(FACING_ALL, rotation.rotate((Direction)state.getValue(FACING_ALL)));
+        return state.setValue(FRONT, rotation.rotate(state.getValue(FRONT))).setValue(FACING_ALL, rotation.rotate(state.getValue(FACING_ALL)));
     }
 
     /**
@@ -105,7 +102,7 @@ public abstract class TripleBaseBlock<T extends ControllableDrawerTile<T>> exten
      */
     @Override
     public BlockState mirror(BlockState state, Mirror mirrorIn) {
-        return (BlockState)((BlockState)state.setValue(FRONT, mirrorIn.mirror((Direction)state.getValue(FRONT)))).setValue(FACING_ALL, mirrorIn.mirror((Direction)state.getValue(FACING_ALL)));
+        return state.setValue(FRONT, mirrorIn.mirror(state.getValue(FRONT))).setValue(FACING_ALL, mirrorIn.mirror(state.getValue(FACING_ALL)));
     }
 
     @Override
@@ -217,7 +214,7 @@ public abstract class TripleBaseBlock<T extends ControllableDrawerTile<T>> exten
      * Empty, because the contents travel in the dropped item's components rather than being spilled.
      */
     @Override
-    public NonNullList<ItemStack> getDynamicDrops(BlockState blockState, Level level, BlockPos blockPos, BlockState blockState1, boolean b) {
+    public NonNullList<ItemStack> getDynamicDrops(BlockState blockState, Level level, BlockPos blockPos, BlockState newState, boolean isMoving) {
         return NonNullList.create();
     }
 
@@ -279,7 +276,7 @@ public abstract class TripleBaseBlock<T extends ControllableDrawerTile<T>> exten
             if (tile instanceof ControllableDrawerTile && ((ControllableDrawerTile)tile).getControllerPos() != null) {
                 BlockEntity possibleController = worldIn.getBlockEntity(((ControllableDrawerTile)tile).getControllerPos());
                 if (possibleController instanceof StorageControllerTile) {
-                    ((StorageControllerTile)possibleController).addConnectedDrawers(LinkingToolItem.ActionMode.REMOVE, new BlockPos[]{pos});
+                    ((StorageControllerTile)possibleController).addConnectedDrawers(LinkingToolItem.ActionMode.REMOVE, pos);
                 }
             }
         }
@@ -293,7 +290,7 @@ public abstract class TripleBaseBlock<T extends ControllableDrawerTile<T>> exten
     }
 
     @Override
-    public boolean isSignalSource(BlockState p_60522_) {
+    public boolean isSignalSource(BlockState state) {
         return true;
     }
 
@@ -309,16 +306,15 @@ public abstract class TripleBaseBlock<T extends ControllableDrawerTile<T>> exten
             for(int i = 0; i < ((ItemControllableDrawerTile)tile).getUtilityUpgrades().getSlots(); ++i) {
                 ItemStack stack = ((ItemControllableDrawerTile)tile).getUtilityUpgrades().getStackInSlot(i);
                 int currentSlot = stack.getOrDefault(FSAttachments.SLOT, 0);
-                if (stack.is((Item) FunctionalStorage.REDSTONE_UPGRADE.get()) && currentSlot >= 0 && currentSlot < 3) {
+                if (stack.is(FunctionalStorage.REDSTONE_UPGRADE.get()) && currentSlot >= 0 && currentSlot < TripleSlotLayout.SLOT_COUNT) {
                     int amount = IItemHandler.of(((ItemControllableDrawerTile)tile).getStorage()).getStackInSlot(currentSlot).getCount();
                     if (amount == 0) {
                         return 0;
                     } else {
-                        int stored = amount;
                         int max = IItemHandler.of(((ItemControllableDrawerTile)tile).getStorage()).getSlotLimit(currentSlot);
                         // The long math keeps stored*14 from overflowing int when slot limits are
                         // large.
-                        return 1 + (int)((long)stored * 14L / (long)max);
+                        return 1 + (int)((long)amount * 14L / max);
                     }
                 }
             }

@@ -60,7 +60,7 @@ public abstract class BaseDrawerRenderer<T extends ControllableDrawerTile<T>> im
         // FACING_ALL is only applied when the state has it, so blocks without it skip straight to
         // the side handling.
         if (te.getBlockState().hasProperty(RotatableBlock.FACING_ALL)) {
-            Direction facing = (Direction)te.getBlockState().getValue(RotatableBlock.FACING_ALL);
+            Direction facing = te.getBlockState().getValue(RotatableBlock.FACING_ALL);
             // For up- and down-facing fronts, FACING_ALL picks the in-plane turn. The EAST and
             // WEST cases need an extra quarter turn with its own offset.
             if (side == Direction.UP) {
@@ -83,7 +83,6 @@ public abstract class BaseDrawerRenderer<T extends ControllableDrawerTile<T>> im
 
             if (facing == Direction.NORTH) {
                 matrixStack.mulPose(MathUtils.createTransformMatrix(new Vector3f(-1.0F, 1.0F, 0.0F), new Vector3f(0.0F, 0.0F, 180.0F), 1.0F));
-            } else if (facing == Direction.SOUTH) {
             }
         }
 

@@ -5,8 +5,6 @@ import com.valdavio.functionalstorage.threedrawers.block.tile.FramedTile;
 import com.buuz135.functionalstorage.block.FramedDrawerBlock;
 import com.buuz135.functionalstorage.client.model.FramedDrawerModelData;
 
-import java.util.Iterator;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.color.block.BlockColor;
 import net.minecraft.client.color.item.ItemColor;
@@ -33,25 +31,13 @@ public final class TripleFramedColors implements BlockColor, ItemColor {
                 FramedDrawerModelData modelData = ((FramedTile)tile).getFramedDrawerModelData();
                 if (modelData == null) {
                     // 0xFFFFFF is full white, which leaves the texture untinted.
-                    return 16777215;
+                    return 0xFFFFFF;
                 }
 
-                Iterator designItems = modelData.getDesign().values().iterator();
-
-                while(true) {
-                    Item item;
-                    do {
-                        if (!designItems.hasNext()) {
-                            return 16777215;
-                        }
-
-                        item = (Item)designItems.next();
-                    } while(!(item instanceof BlockItem));
-
-                    BlockItem blockItem = (BlockItem)item;
+                for (Item item : modelData.getDesign().values()) {
                     // Triple drawers in the design are skipped. Asking for their color would call
                     // this handler again for the same position and tile.
-                    if (!(blockItem.getBlock() instanceof TripleBaseBlock<?>)) {
+                    if (item instanceof BlockItem blockItem && !(blockItem.getBlock() instanceof TripleBaseBlock<?>)) {
                         int color = Minecraft.getInstance().getBlockColors().getColor(blockItem.getBlock().defaultBlockState(), pLevel, pPos, pTintIndex);
                         // A color of -1 means that block gave no tint, so the search moves on to
                         // the next design item.
@@ -63,36 +49,23 @@ public final class TripleFramedColors implements BlockColor, ItemColor {
             }
         }
 
-        return 16777215;
+        return 0xFFFFFF;
     }
 
     public int getColor(ItemStack pStack, int pTintIndex) {
         // Works from the stack's design alone, so no world or tile is needed.
         FramedDrawerModelData modelData = FramedDrawerBlock.getDrawerModelData(pStack);
         if (modelData != null && pTintIndex == 0) {
-            Iterator designItems = modelData.getDesign().values().iterator();
-
-            while(true) {
-                Item item;
-                do {
-                    if (!designItems.hasNext()) {
-                        return 16777215;
-                    }
-
-                    item = (Item)designItems.next();
-                } while(!(item instanceof BlockItem));
-
-                BlockItem blockItem = (BlockItem)item;
+            for (Item item : modelData.getDesign().values()) {
                 // Triple drawers are skipped here too, matching the block-color lookup.
-                if (!(blockItem.getBlock() instanceof TripleBaseBlock)) {
+                if (item instanceof BlockItem blockItem && !(blockItem.getBlock() instanceof TripleBaseBlock)) {
                     int color = Minecraft.getInstance().getItemColors().getColor(new ItemStack(item), pTintIndex);
                     if (color != -1) {
                         return color;
                     }
                 }
             }
-        } else {
-            return 16777215;
         }
+        return 0xFFFFFF;
     }
 }
