@@ -70,7 +70,7 @@ public class TripleFluidDrawerBlock extends TripleBaseBlock<FluidDrawerTile> {
             super.appendHoverText(stack, context, tooltipDisplay, tooltipComponents, tooltipFlag);
             // The tooltip is fixed text. It does not change with storage upgrades or with the
             // capacity the tile computes.
-            tooltipComponents.accept(net.minecraft.network.chat.Component.literal("3 x 10000 mB").withStyle(net.minecraft.ChatFormatting.GRAY));
+            tooltipComponents.accept(net.minecraft.network.chat.Component.literal("3 x " + FunctionalStorageThreeDrawers.FLUID_TANK_CAPACITY + " mB").withStyle(net.minecraft.ChatFormatting.GRAY));
         }
     }
 }

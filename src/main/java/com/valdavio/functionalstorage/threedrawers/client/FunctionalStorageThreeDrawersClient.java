@@ -13,7 +13,7 @@ import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
  * Registered only on the client distribution, so the renderer classes never load on a dedicated
  * server.
  */
-@EventBusSubscriber(modid = "functionalstorage_three_drawers", value = Dist.CLIENT)
+@EventBusSubscriber(modid = FunctionalStorageThreeDrawers.MOD_ID, value = Dist.CLIENT)
 public final class FunctionalStorageThreeDrawersClient {
 
     private FunctionalStorageThreeDrawersClient() {

@@ -2,6 +2,7 @@ package com.valdavio.functionalstorage.threedrawers.client;
 
 import com.valdavio.functionalstorage.threedrawers.block.tile.TripleDrawerTile;
 import com.valdavio.functionalstorage.threedrawers.inventory.TripleItemHandler;
+import com.valdavio.functionalstorage.threedrawers.util.TripleSlotLayout;
 import com.buuz135.functionalstorage.client.DrawerRenderer;
 import com.buuz135.functionalstorage.util.MathUtils;
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -39,7 +40,7 @@ public class TripleDrawerRenderer extends BaseDrawerRenderer<TripleDrawerTile> {
     @Override
     public void renderItems(TripleDrawerTile tile, PoseStack matrixStack, SubmitNodeCollector renderCollector, int light) {
         TripleItemHandler handler = tile.getHandler();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < TripleSlotLayout.SLOT_COUNT; i++) {
             TripleItemHandler.BigStack slot = handler.getStoredStacks().get(i);
             // An empty slot draws nothing, not even a count.
             if (slot.getStack().isEmpty()) continue;

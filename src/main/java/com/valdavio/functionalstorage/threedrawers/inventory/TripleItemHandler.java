@@ -82,7 +82,7 @@ public abstract class TripleItemHandler extends SnapshotJournal<List<TripleItemH
 
         // Void-slot and creative inserts accept the full amount with no snapshot or state change,
         // but only for an item already present in some slot.
-        if ((this.isVoid() && index == 3 || this.isCreative()) && this.isVoidValid(resource)) return amount;
+        if ((this.isVoid() && index == SLOTS || this.isCreative()) && this.isVoidValid(resource)) return amount;
         if (!this.canInsert(index, resource)) return 0;
 
         var stored = this.storedStacks.get(index);
@@ -134,11 +134,10 @@ public abstract class TripleItemHandler extends SnapshotJournal<List<TripleItemH
     }
 
     private int getSlotLimit(int index, ItemResource resource) {
-        if (this.isCreative() || index == 3) return Integer.MAX_VALUE;
-        var stack = resource;
+        if (this.isCreative() || index == SLOTS) return Integer.MAX_VALUE;
         // Capacity scales with the item's max stack size. With a drawer limit of 1024 and an item
         // that stacks to 16, the limit is 1024 * 16 / 64 = 256. An empty slot uses factor 1.
-        double maxStackSize = stack.isEmpty() ? 1 : ((double) stack.getMaxStackSize()) / 64;
+        double maxStackSize = resource.isEmpty() ? 1 : ((double) resource.getMaxStackSize()) / 64;
         return (int) Math.floor(this.getDrawerSlotLimit() * maxStackSize);
     }
 

@@ -1,5 +1,6 @@
 package com.valdavio.functionalstorage.threedrawers.upgrade;
 
+import com.valdavio.functionalstorage.threedrawers.FunctionalStorageThreeDrawers;
 import com.buuz135.functionalstorage.item.component.FunctionalUpgradeBehavior;
 import com.mojang.serialization.MapCodec;
 
@@ -19,9 +20,9 @@ public final class AdvancedUpgrades {
      * "functionalstorage_three_drawers".
      */
     private static final DeferredRegister<MapCodec<? extends FunctionalUpgradeBehavior>> BEHAVIORS =
-            DeferredRegister.create(FunctionalUpgradeBehavior.REGISTRY_KEY, "functionalstorage_three_drawers");
+            DeferredRegister.create(FunctionalUpgradeBehavior.REGISTRY_KEY, FunctionalStorageThreeDrawers.MOD_ID);
     private static final DeferredRegister.Items ITEMS =
-            DeferredRegister.createItems("functionalstorage_three_drawers");
+            DeferredRegister.createItems(FunctionalStorageThreeDrawers.MOD_ID);
 
     public static final DeferredHolder<MapCodec<? extends FunctionalUpgradeBehavior>, MapCodec<AdvancedMoveItemsBehavior>> MOVE_ITEMS =
             BEHAVIORS.register("advanced_move_items", () -> AdvancedMoveItemsBehavior.CODEC);

@@ -1,5 +1,6 @@
 package com.valdavio.functionalstorage.threedrawers.block.tile;
 
+import com.valdavio.functionalstorage.threedrawers.FunctionalStorageThreeDrawers;
 import com.valdavio.functionalstorage.threedrawers.util.AddonWoodType;
 import com.buuz135.functionalstorage.util.CustomFramedDrawerModelData;
 import com.hrznstudio.titanium.annotation.Save;
@@ -54,6 +55,6 @@ public class FramedTripleDrawerTile extends TripleDrawerTile implements FramedTi
     @Override
     protected Identifier getGuiTexture() {
         // Unlike the framed fluid drawer, this GUI texture lives under textures/gui.
-        return Identifier.fromNamespaceAndPath("functionalstorage_three_drawers", "textures/gui/framed_front_3.png");
+        return Identifier.fromNamespaceAndPath(FunctionalStorageThreeDrawers.MOD_ID, "textures/gui/framed_front_3.png");
     }
 }

@@ -1,5 +1,6 @@
 package com.valdavio.functionalstorage.threedrawers.block.tile;
 
+import com.valdavio.functionalstorage.threedrawers.FunctionalStorageThreeDrawers;
 import com.buuz135.functionalstorage.block.tile.FluidDrawerTile;
 import com.buuz135.functionalstorage.util.CustomFramedDrawerModelData;
 import com.hrznstudio.titanium.annotation.Save;
@@ -53,6 +54,6 @@ public class FramedTripleFluidDrawerTile extends TripleFluidDrawerTile implement
     @Override
     protected Identifier getGuiTexture() {
         // This GUI texture is read from textures/block, not textures/gui.
-        return Identifier.fromNamespaceAndPath("functionalstorage_three_drawers", "textures/block/framed_fluid_front_3.png");
+        return Identifier.fromNamespaceAndPath(FunctionalStorageThreeDrawers.MOD_ID, "textures/block/framed_fluid_front_3.png");
     }
 }

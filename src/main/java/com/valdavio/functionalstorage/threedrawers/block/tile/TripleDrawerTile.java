@@ -1,5 +1,6 @@
 package com.valdavio.functionalstorage.threedrawers.block.tile;
 
+import com.valdavio.functionalstorage.threedrawers.FunctionalStorageThreeDrawers;
 import com.valdavio.functionalstorage.threedrawers.inventory.TripleItemHandler;
 import com.valdavio.functionalstorage.threedrawers.util.AddonWoodType;
 import com.valdavio.functionalstorage.threedrawers.util.TripleSlotLayout;
@@ -36,7 +37,7 @@ public class TripleDrawerTile extends ItemControllableDrawerTile<TripleDrawerTil
     public TripleDrawerTile(BasicTileBlock<TripleDrawerTile> base, BlockEntityType<TripleDrawerTile> entityType, BlockPos pos, BlockState state, AddonWoodType woodType) {
         // A base of 11 matches the divisor in getSlotLimitFromStorageUnits, so a multiplier of 11
         // gives 700 items per slot.
-        super(base, entityType, pos, state, new DrawerProperties(11, FSAttachments.ITEM_STORAGE_MODIFIER));
+        super(base, entityType, pos, state, new DrawerProperties(FunctionalStorageThreeDrawers.ITEM_BASE_STORAGE_UNITS, FSAttachments.ITEM_STORAGE_MODIFIER));
         this.woodType = woodType;
         // Handler callbacks read lock, void and creative state live from this tile. Every change
         // updates the comparator and resyncs the handler.
@@ -73,7 +74,7 @@ public class TripleDrawerTile extends ItemControllableDrawerTile<TripleDrawerTil
     @Override
     public void initClient() {
         super.initClient();
-        this.addGuiAddonFactory(() -> new DrawerInfoGuiAddon(64, 16, getGuiTexture(), 3, TripleSlotLayout.GUI_POSITIONS, slot -> getHandler().getStackInSlot(slot), slot -> getHandler().getSlotLimit(slot), slot -> getHandler().getStoredStacks().get(slot).getStack()));
+        this.addGuiAddonFactory(() -> new DrawerInfoGuiAddon(64, 16, getGuiTexture(), TripleSlotLayout.SLOT_COUNT, TripleSlotLayout.GUI_POSITIONS, slot -> getHandler().getStackInSlot(slot), slot -> getHandler().getSlotLimit(slot), slot -> getHandler().getStoredStacks().get(slot).getStack()));
     }
 
     @Override
@@ -112,7 +113,7 @@ public class TripleDrawerTile extends ItemControllableDrawerTile<TripleDrawerTil
     }
 
     protected Identifier getGuiTexture() {
-        return Identifier.fromNamespaceAndPath("functionalstorage_three_drawers", "textures/gui/" + woodType.getName() + "_front_3.png");
+        return Identifier.fromNamespaceAndPath(FunctionalStorageThreeDrawers.MOD_ID, "textures/gui/" + woodType.getName() + "_front_3.png");
     }
 
     public int getCurrentSlotLimit() {
@@ -125,7 +126,7 @@ public class TripleDrawerTile extends ItemControllableDrawerTile<TripleDrawerTil
     protected boolean canChangeMultiplier(double newSizeMultiplier) {
         int newLimit = getSlotLimitFromStorageUnits(newSizeMultiplier);
         // A multiplier change is refused if any slot already holds more than the new limit allows.
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < TripleSlotLayout.SLOT_COUNT; i++) {
             if (getStorage().getAmountAsLong(i) > newLimit) return false;
         }
         return true;
@@ -136,7 +137,7 @@ public class TripleDrawerTile extends ItemControllableDrawerTile<TripleDrawerTil
         // units / 11): 22 gives 1400, 1.5 gives 95. The cast caps very large results at
         // Integer.MAX_VALUE.
         if (storageUnits <= 1.01) return 64;
-        return Math.max(1, (int) Math.floor(700d * (storageUnits / 11d)));
+        return Math.max(1, (int) Math.floor(FunctionalStorageThreeDrawers.ITEM_SLOT_LIMIT * (storageUnits / FunctionalStorageThreeDrawers.ITEM_BASE_STORAGE_UNITS)));
     }
 
     @Override

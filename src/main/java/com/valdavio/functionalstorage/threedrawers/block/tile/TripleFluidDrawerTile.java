@@ -1,6 +1,8 @@
 package com.valdavio.functionalstorage.threedrawers.block.tile;
 
+import com.valdavio.functionalstorage.threedrawers.FunctionalStorageThreeDrawers;
 import com.valdavio.functionalstorage.threedrawers.client.gui.TripleFluidDrawerInfoGuiAddon;
+import com.valdavio.functionalstorage.threedrawers.util.TripleSlotLayout;
 import com.buuz135.functionalstorage.FunctionalStorage;
 import com.buuz135.functionalstorage.block.tile.ControllableDrawerTile;
 import com.buuz135.functionalstorage.block.tile.FluidDrawerTile;
@@ -28,7 +30,7 @@ public class TripleFluidDrawerTile extends FluidDrawerTile {
         super(base, type, pos, state, FunctionalStorage.DrawerType.X_4);
         // Replaces the handler set up by super with three tanks. Every tank gets the same capacity
         // from getTripleTankCapacity.
-        this.fluidHandler = new BigFluidHandler(3, getTripleTankCapacity(getStorageMultiplier())) {
+        this.fluidHandler = new BigFluidHandler(TripleSlotLayout.SLOT_COUNT, getTripleTankCapacity(getStorageMultiplier())) {
             @Override
             public void onChange() {
                 syncObject(fluidHandler);
@@ -148,7 +150,7 @@ public class TripleFluidDrawerTile extends FluidDrawerTile {
         int capacity = getTripleTankCapacity(multiplier);
         // Empty tanks never block a change. A filled tank blocks it when its amount exceeds the
         // new capacity.
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < TripleSlotLayout.SLOT_COUNT; i++) {
             net.neoforged.neoforge.fluids.FluidStack stored = getFluidHandler().getFluidInTank(i);
             if (!stored.isEmpty() && stored.getAmount() > capacity) return false;
         }
@@ -158,11 +160,11 @@ public class TripleFluidDrawerTile extends FluidDrawerTile {
     private int getTripleTankCapacity(double multiplier) {
         // Capacity is floor(multiplier * 10000 / X_4 slot amount). If the slot amount were 4, a
         // multiplier of 4 would give 10000 mB. Math.min caps the value before the int cast.
-        return (int) Math.min(Integer.MAX_VALUE, Math.floor(multiplier * (10000d / FunctionalStorage.DrawerType.X_4.getSlotAmount())));
+        return (int) Math.min(Integer.MAX_VALUE, Math.floor(multiplier * ((double) FunctionalStorageThreeDrawers.FLUID_TANK_CAPACITY / FunctionalStorage.DrawerType.X_4.getSlotAmount())));
     }
 
     protected Identifier getGuiTexture() {
-        return Identifier.fromNamespaceAndPath("functionalstorage_three_drawers", "textures/block/fluid_front_3.png");
+        return Identifier.fromNamespaceAndPath(FunctionalStorageThreeDrawers.MOD_ID, "textures/block/fluid_front_3.png");
     }
 
 }

@@ -41,7 +41,7 @@ public final class TripleFluidDrawerInfoGuiAddon extends FluidDrawerInfoGuiAddon
             Supplier<BigFluidHandler> handlerSupplier, Function<Integer, Integer> maxCapacity) {
         // The parent receives the slot count 3 and the shared layout positions. Drawing and
         // hovering are overridden here.
-        super(posX, posY, guiElement, 3, TripleSlotLayout.GUI_POSITIONS, handlerSupplier,
+        super(posX, posY, guiElement, TripleSlotLayout.SLOT_COUNT, TripleSlotLayout.GUI_POSITIONS, handlerSupplier,
                 maxCapacity);
         this.handlerSupplier = handlerSupplier;
         this.maxAmount = maxCapacity;
@@ -98,7 +98,7 @@ public final class TripleFluidDrawerInfoGuiAddon extends FluidDrawerInfoGuiAddon
     @Override
     public void drawForegroundLayer(GuiGraphicsExtractor graphics, Screen screen, IAssetProvider assetProvider,
             int guiX, int guiY, int mouseX, int mouseY, float partialTicks) {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < TripleSlotLayout.SLOT_COUNT; i++) {
             var rect = hoverRect(i);
             int x = rect.getX() + getPosX() + guiX;
             int y = rect.getY() + getPosY() + guiY;

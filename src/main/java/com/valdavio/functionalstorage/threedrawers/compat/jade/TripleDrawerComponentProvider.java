@@ -1,7 +1,9 @@
 package com.valdavio.functionalstorage.threedrawers.compat.jade;
 
+import com.valdavio.functionalstorage.threedrawers.FunctionalStorageThreeDrawers;
 import com.valdavio.functionalstorage.threedrawers.block.tile.TripleDrawerTile;
 import com.valdavio.functionalstorage.threedrawers.inventory.TripleItemHandler;
+import com.valdavio.functionalstorage.threedrawers.util.TripleSlotLayout;
 import com.buuz135.functionalstorage.util.NumberUtils;
 import com.mojang.datafixers.util.Pair;
 
@@ -27,7 +29,7 @@ import snownee.jade.api.ui.IElementHelper;
  */
 public enum TripleDrawerComponentProvider implements IBlockComponentProvider {
     INSTANCE;
-    public static final Identifier ID = Identifier.fromNamespaceAndPath("functionalstorage_three_drawers", "triple_drawer");
+    public static final Identifier ID = Identifier.fromNamespaceAndPath(FunctionalStorageThreeDrawers.MOD_ID, "triple_drawer");
 
     @Override
     public void appendTooltip(ITooltip iTooltip, BlockAccessor blockAccessor, IPluginConfig iPluginConfig) {
@@ -36,7 +38,7 @@ public enum TripleDrawerComponentProvider implements IBlockComponentProvider {
             List<Pair<ItemStack, Integer>> stacks = new ArrayList<>();
             // Only the three storage compartments are read; the void slot (index 3) is never
             // shown.
-            for (int index = 0; index < 3; index++) {
+            for (int index = 0; index < TripleSlotLayout.SLOT_COUNT; index++) {
                 var bigStack = itemHandler.getStoredStacks().get(index);
                 // Creative drawers display Integer.MAX_VALUE as the count, so the tooltip reads as
                 // the largest possible number.
