@@ -5,11 +5,23 @@ import com.valdavio.functionalstorage.threedrawers.block.tile.TripleFluidDrawerT
 import com.buuz135.functionalstorage.FunctionalStorage;
 import com.buuz135.functionalstorage.block.DrawerBlock;
 import com.buuz135.functionalstorage.block.tile.FluidDrawerTile;
+import com.hrznstudio.titanium.module.DeferredRegistryHelper;
 
 import java.util.Collection;
+import java.util.List;
+import java.util.function.Consumer;
 
+import net.minecraft.ChatFormatting;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.data.recipes.RecipeOutput;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.component.TooltipDisplay;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
@@ -42,7 +54,7 @@ public class TripleFluidDrawerBlock extends TripleBaseBlock<FluidDrawerTile> {
     }
 
     @Override
-    public java.util.List<net.minecraft.world.phys.shapes.VoxelShape> getBoundingBoxes(BlockState state, net.minecraft.world.level.BlockGetter source, net.minecraft.core.BlockPos pos) {
+    public List<VoxelShape> getBoundingBoxes(BlockState state, BlockGetter source, BlockPos pos) {
         // Selection and hit shapes both come from TripleDrawerShapes, so they follow the same
         // block state.
         return TripleDrawerShapes.boundingBoxes(state);
@@ -57,20 +69,20 @@ public class TripleFluidDrawerBlock extends TripleBaseBlock<FluidDrawerTile> {
      * This block adds no recipe of its own here.
      */
     @Override
-    public void registerRecipe(net.minecraft.data.recipes.RecipeOutput consumer) {
+    public void registerRecipe(RecipeOutput consumer) {
     }
 
-    public static class TripleFluidDrawerItem extends net.minecraft.world.item.BlockItem {
-        public TripleFluidDrawerItem(TripleFluidDrawerBlock block, net.minecraft.world.item.Item.Properties properties) {
-            super(block, com.hrznstudio.titanium.module.DeferredRegistryHelper.applyItemRegistrationId(properties.useBlockDescriptionPrefix()));
+    public static class TripleFluidDrawerItem extends BlockItem {
+        public TripleFluidDrawerItem(TripleFluidDrawerBlock block, Item.Properties properties) {
+            super(block, DeferredRegistryHelper.applyItemRegistrationId(properties.useBlockDescriptionPrefix()));
         }
 
         @Override
-        public void appendHoverText(ItemStack stack, net.minecraft.world.item.Item.TooltipContext context, net.minecraft.world.item.component.TooltipDisplay tooltipDisplay, java.util.function.Consumer<net.minecraft.network.chat.Component> tooltipComponents, net.minecraft.world.item.TooltipFlag tooltipFlag) {
+        public void appendHoverText(ItemStack stack, Item.TooltipContext context, TooltipDisplay tooltipDisplay, Consumer<Component> tooltipComponents, TooltipFlag tooltipFlag) {
             super.appendHoverText(stack, context, tooltipDisplay, tooltipComponents, tooltipFlag);
             // The tooltip is fixed text. It does not change with storage upgrades or with the
             // capacity the tile computes.
-            tooltipComponents.accept(net.minecraft.network.chat.Component.literal("3 x " + FunctionalStorageThreeDrawers.FLUID_TANK_CAPACITY + " mB").withStyle(net.minecraft.ChatFormatting.GRAY));
+            tooltipComponents.accept(Component.literal("3 x " + FunctionalStorageThreeDrawers.FLUID_TANK_CAPACITY + " mB").withStyle(ChatFormatting.GRAY));
         }
     }
 }

@@ -68,10 +68,8 @@ public class FramingRecipe extends CustomRecipe {
 
         // Every slot from index 4 on must be empty. In a 3x3 grid this rules out the conversion
         // layout, so the two shapes never both match.
-        int i = 4;
-        while (i < container.getContainerSize()) {
+        for (int i = 4; i < container.getContainerSize(); i++) {
             if (!container.getItem(i).isEmpty()) return false;
-            ++i;
         }
         return true;
     }
@@ -103,10 +101,10 @@ public class FramingRecipe extends CustomRecipe {
     }
 
     @Override
-    public boolean canCraftInDimensions(int i, int j) {
+    public boolean canCraftInDimensions(int width, int height) {
         // Any grid of at least four cells, the smallest that decoration accepts. Conversion still
         // insists on 3x3.
-        return i * j >= 4;
+        return width * height >= 4;
     }
 
     @Override

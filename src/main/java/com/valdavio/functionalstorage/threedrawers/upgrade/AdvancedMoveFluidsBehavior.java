@@ -37,8 +37,8 @@ public record AdvancedMoveFluidsBehavior(boolean drawerIsSource, int fluidPerOpe
 
         var direction = AdvancedDirectionalUpgradeItem.getDirection(stack);
         // The neighbour is queried on its face that touches this drawer.
-        var extract = level.getCapability(Capabilities.FluidHandler.BLOCK, blockPos.relative(direction), direction.getOpposite());
-        if (extract == null) return;
+        var fluidHandler = level.getCapability(Capabilities.FluidHandler.BLOCK, blockPos.relative(direction), direction.getOpposite());
+        if (fluidHandler == null) return;
 
         int remaining = fluidPerOperation;
         boolean changed = false;
@@ -53,7 +53,7 @@ public record AdvancedMoveFluidsBehavior(boolean drawerIsSource, int fluidPerOpe
                 // much.
                 var drained = tank.drain(remaining, IFluidHandler.FluidAction.SIMULATE);
                 if (drained.isEmpty()) continue;
-                int filled = extract.fill(drained, IFluidHandler.FluidAction.EXECUTE);
+                int filled = fluidHandler.fill(drained, IFluidHandler.FluidAction.EXECUTE);
                 if (filled > 0) {
                     tank.drain(filled, IFluidHandler.FluidAction.EXECUTE);
                     remaining -= filled;
@@ -61,14 +61,14 @@ public record AdvancedMoveFluidsBehavior(boolean drawerIsSource, int fluidPerOpe
                 }
             } else {
                 // External tank → drawer
-                var drained = extract.drain(remaining, IFluidHandler.FluidAction.SIMULATE);
+                var drained = fluidHandler.drain(remaining, IFluidHandler.FluidAction.SIMULATE);
                 // If the neighbour yields nothing, later tanks cannot get anything either, so the
                 // loop stops.
                 if (drained.isEmpty()) break;
                 int filled = tank.fill(drained, IFluidHandler.FluidAction.EXECUTE);
                 if (filled > 0) {
                     // Draining by FluidStack removes only the fluid type that was actually filled.
-                    extract.drain(drained.copyWithAmount(filled), IFluidHandler.FluidAction.EXECUTE);
+                    fluidHandler.drain(drained.copyWithAmount(filled), IFluidHandler.FluidAction.EXECUTE);
                     // Example: with 8000 left and 3000 accepted by this tank, 5000 remain for the
                     // next tank.
                     remaining -= filled;

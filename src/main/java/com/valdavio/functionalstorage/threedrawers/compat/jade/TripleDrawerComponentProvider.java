@@ -50,17 +50,17 @@ public enum TripleDrawerComponentProvider implements IBlockComponentProvider {
                 var itemBox = helper.tooltip();
                 iTooltip.add(helper.text(Component.translatable("drawer.block.contents")));
                 for (var stack : stacks) {
-                    var alreadyCount0 = false;
+                    var countWasZero = false;
                     // A locked compartment keeps its item at amount 0, so its copy has count 0 and
                     // would render as empty. The count is raised to 1 only for the icon copy, then
                     // dropped back so the text still prints 0.
                     if (stack.getFirst().getCount() == 0) {
                         stack.getFirst().setCount(1);
-                        alreadyCount0 = true;
+                        countWasZero = true;
                     }
                     IElement item = helper.item(stack.getFirst().copy(), 0.86f, "");
                     item.size(new Vec2(15.4800005f, 15.4800005f)).translate(new Vec2(0, -1));
-                    if (alreadyCount0) stack.getFirst().shrink(1);
+                    if (countWasZero) stack.getFirst().shrink(1);
                     itemBox.add(item);
 
                     var contents = helper.text(Component.literal("x " + NumberUtils.getFormatedBigNumber(stack.getFirst().getCount()) + " / " + NumberUtils.getFormatedBigNumber(stack.getSecond())));
