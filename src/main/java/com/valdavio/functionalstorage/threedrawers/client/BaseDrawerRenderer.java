@@ -33,9 +33,6 @@ public abstract class BaseDrawerRenderer<T extends ControllableDrawerTile<T>> im
         private T tile;
     }
 
-    public BaseDrawerRenderer() {
-    }
-
     @Override
     public RenderState<T> createRenderState() {
         return new RenderState<>();

@@ -21,8 +21,6 @@ import net.minecraft.world.level.block.state.BlockState;
  * of its own. Only tint index 0 is tinted.
  */
 public final class TripleFramedColors implements BlockColor, ItemColor {
-    public TripleFramedColors() {
-    }
 
     public int getColor(BlockState pState, BlockAndTintGetter pLevel, BlockPos pPos, int pTintIndex) {
         if (pLevel != null && pPos != null && pTintIndex == 0) {
