@@ -1,5 +1,6 @@
 package com.valdavio.functionalstorage.threedrawers.inventory;
 
+import com.valdavio.functionalstorage.threedrawers.util.TripleSlotLayout;
 import com.buuz135.functionalstorage.util.StorageTags;
 import com.buuz135.functionalstorage.util.Utils;
 import com.hrznstudio.titanium.nbthandler.INBTSerializable;
@@ -22,7 +23,7 @@ import net.neoforged.neoforge.transfer.transaction.TransactionContext;
  */
 public abstract class TripleItemHandler extends SnapshotJournal<List<TripleItemHandler.StoredResource>> implements ResourceHandler<ItemResource>, INBTSerializable<CompoundTag> {
 
-    private static final int SLOTS = 3;
+    private static final int SLOTS = TripleSlotLayout.SLOT_COUNT;
     private static final String ITEMS = "TripleItems";
 
     private final List<BigStack> storedStacks = new ArrayList<>();
